@@ -191,7 +191,7 @@ public class SecurityCodeActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNullRefresh() {
+    public void onNullRefresh(CashOutRefarsh refarsh) {
     }
 
     @Override

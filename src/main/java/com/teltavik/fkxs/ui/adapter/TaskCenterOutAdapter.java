@@ -24,7 +24,7 @@ import com.teltavik.fkxs.ui.activity.BindPhoneActivity;
 import com.teltavik.fkxs.ui.activity.LoginActivity;
 import com.teltavik.fkxs.ui.activity.RechargeActivity;
 import com.teltavik.fkxs.ui.activity.UserInfoActivity;
-import com.teltavik.fkxs.ui.activity.VipRechargeActivity;
+import com.teltavik.fkxs.ui.activity.VideoVipRechargeActivity;
 import com.teltavik.fkxs.ui.bwad.AdHttp;
 import com.teltavik.fkxs.ui.bwad.TTAdShow;
 import com.teltavik.fkxs.ui.dialog.WaitDialogUtils;
@@ -185,7 +185,7 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
                                 activity.startActivity(intent);
                                 break;
                             case "vip":
-                                intent.setClass(activity, VipRechargeActivity.class);
+                                intent.setClass(activity, VideoVipRechargeActivity.class);
                                 activity.startActivity(intent);
                                 break;
                             case "finish_info":

@@ -25,7 +25,7 @@ import com.teltavik.fkxs.ui.activity.BindPhoneActivity;
 import com.teltavik.fkxs.ui.activity.LoginActivity;
 import com.teltavik.fkxs.ui.activity.RechargeActivity;
 import com.teltavik.fkxs.ui.activity.UserInfoActivity;
-import com.teltavik.fkxs.ui.activity.VipRechargeActivity;
+import com.teltavik.fkxs.ui.activity.VideoVipRechargeActivity;
 import com.teltavik.fkxs.ui.bwad.AdHttp;
 import com.teltavik.fkxs.ui.bwad.TTAdShow;
 import com.teltavik.fkxs.ui.dialog.WaitDialogUtils;
@@ -222,7 +222,7 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
                                 activity.startActivity(intent);
                                 break;
                             case "vip":
-                                intent.setClass(activity, VipRechargeActivity.class);
+                                intent.setClass(activity, VideoVipRechargeActivity.class);
                                 activity.startActivity(intent);
                                 break;
                             case "finish_info":

@@ -24,7 +24,7 @@ import com.teltavik.fkxs.ui.activity.RechargeActivity;
 import com.teltavik.fkxs.ui.activity.SettingActivity;
 import com.teltavik.fkxs.ui.activity.TaskCenterActivity;
 import com.teltavik.fkxs.ui.activity.UserInfoActivity;
-import com.teltavik.fkxs.ui.activity.VipRechargeActivity;
+import com.teltavik.fkxs.ui.activity.VideoVipRechargeActivity;
 import com.teltavik.fkxs.ui.activity.WebViewActivity;
 import com.teltavik.fkxs.ui.bwad.AdHttp;
 import com.teltavik.fkxs.ui.bwad.TTAdShow;
@@ -140,7 +140,7 @@ public class ShelfClickDialog {
                                     }
                                     case "vip": {
                                         if (Constant.USE_VIP()) {
-                                            intent.setClass(activity, VipRechargeActivity.class);
+                                            intent.setClass(activity, VideoVipRechargeActivity.class);
                                         } else {
                                             return;
                                         }

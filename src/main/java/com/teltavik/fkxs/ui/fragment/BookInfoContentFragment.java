@@ -49,7 +49,7 @@ import com.teltavik.fkxs.ui.activity.BookCatalogMarkActivity;
 import com.teltavik.fkxs.ui.activity.BookInfoActivity;
 import com.teltavik.fkxs.ui.activity.CommentActivity;
 import com.teltavik.fkxs.ui.activity.NativeDemoRender;
-import com.teltavik.fkxs.ui.activity.VipRechargeActivity;
+import com.teltavik.fkxs.ui.activity.VideoVipRechargeActivity;
 import com.teltavik.fkxs.ui.adapter.BookInfoTagsAdapter;
 import com.teltavik.fkxs.ui.adapter.CommentAdapter;
 import com.teltavik.fkxs.ui.adapter.PublicMainAdapter;
@@ -583,7 +583,7 @@ public class BookInfoContentFragment extends Fragment {
                 showCommentDialogFragment(null);
                 break;
             case R.id.fragment_book_info_open_vip_layout:
-                activity.startActivity(new Intent(activity, VipRechargeActivity.class));
+                activity.startActivity(new Intent(activity, VideoVipRechargeActivity.class));
                 break;
             default:
                 break;
