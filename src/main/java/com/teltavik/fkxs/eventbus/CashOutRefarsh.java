@@ -1,0 +1,4 @@
+package com.teltavik.fkxs.eventbus;
+
+public class CashOutRefarsh {
+}
