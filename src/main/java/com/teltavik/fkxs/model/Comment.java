@@ -1,0 +1,6 @@
+package com.teltavik.fkxs.model;
+
+public class Comment {
+    public String nickname;
+    public String content;
+}

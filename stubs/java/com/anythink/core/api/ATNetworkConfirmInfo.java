@@ -1,0 +1,5 @@
+// Stand-in for the AnyThink ad SDK (not served here): only what the app calls; every load fills at once with a blank ad.
+package com.anythink.core.api;
+
+public class ATNetworkConfirmInfo {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AnyThink ad SDK (not served here): only what the app calls; every load fills at once with a blank ad.
+package com.anythink.nativead.unitgroup.api;
+
+public class CustomNativeAd {
+    public String getTitle() {
+        return "Ad";
+    }
+
+    public String getDescriptionText() {
+        return "";
+    }
+}
