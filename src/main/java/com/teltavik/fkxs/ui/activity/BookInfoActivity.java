@@ -269,7 +269,6 @@ public class BookInfoActivity extends BaseActivity {
                 setDefaultIndex();
             }
         }
-        isEnableLoadMore = false;
         isLoadMore = false;
     }
 

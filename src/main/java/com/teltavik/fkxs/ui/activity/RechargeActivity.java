@@ -611,10 +611,10 @@ public class RechargeActivity extends GooglePayActivity {
                     index = 5;
                 }
 
-                // Each segment records a range starting one char before its text and ending one
-                // past it. Plain segments all share key 0, so only the last is kept and it is
+                // Each segment records the range of its text, from its first char to one
+                // past its last. Plain segments all share key 0, so only the last is kept and it is
                 // never styled. A repeated keyword keeps only its last occurrence.
-                hashMap.put(index, new int[]{stringBuilder.length() - 1, stringBuilder.length() + ss.length() + 1});
+                hashMap.put(index, new int[]{stringBuilder.length(), stringBuilder.length() + ss.length()});
 
                 if (!TextUtils.isEmpty(ss)) {
                     stringBuilder.append(ss);

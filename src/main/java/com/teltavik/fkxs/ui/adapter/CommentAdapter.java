@@ -20,12 +20,10 @@ import java.util.List;
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final FragmentActivity activity;
     private final List<Comment> list;
-    private final SCOnItemClickListener<Comment> listener;
 
     public CommentAdapter(FragmentActivity activity, List<Comment> list, SCOnItemClickListener<Comment> listener) {
         this.activity = activity;
         this.list = list;
-        this.listener = listener;
     }
 
     @NonNull
@@ -44,7 +42,6 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView textView = (TextView) holder.itemView;
         textView.setText(comment.nickname + ": " + comment.content);
         textView.setTextColor(ColorsUtil.getFontWhiteOrBlackColor(activity));
-        textView.setOnClickListener(v -> listener.OnItemClickListener(position, 0, comment));
     }
 
     @Override

@@ -329,14 +329,21 @@ public class TTAdShow {
                             // the loaded ad.
                             int ifNeedRefresh = SharedPreUtils.getInstance().getInt(Constant.AD_ReadBook_4_refresh_status, Constant.need_refresh);
                             NativeListHelper.getInstance().addLoadedCache(nativeAd);
+                            // Callers such as new TTAdShow().loadCentreAd() set neither the ad view
+                            // nor the pool, so they are made here when missing.
+                            if (mATNativeAdView == null) {
+                                mATNativeAdView = new ATNativeAdView(BWNApplication.applicationContext);
+                            }
+                            adReadCachePool = AdReadCachePool.getInstance();
+                            if (adReadCachePool.veradPoolBeenList == null) {
+                                adReadCachePool.veradPoolBeenList = new ArrayList<>();
+                            }
                             // The millisecond timestamp is cast to int, so only its low 32 bits
                             // become the id.
                             mATNativeAdView.setId((int) System.currentTimeMillis());
                             Bitmap bitmap = ViewToBitmapUtil.convertViewToBitmap(mATNativeAdView);
                             if (bitmap != null) {
-                                // Expects adReadCachePool and its veradPoolBeenList to exist
-                                // already. They are created in bindAdListener. A null bitmap means
-                                // the ad is not pooled.
+                                // A null bitmap means the ad is not pooled.
                                 adReadCachePool.veradPoolBeenList.add(new AdPoolBeen(false, System.currentTimeMillis(), mATNativeAdView, bitmap));
                             }
                             System.out.println("native ad onNativeAdLoaded------------- " + ifNeedRefresh);
@@ -588,13 +595,17 @@ public class TTAdShow {
             MyToash.ToashError(activity, LanguageUtil.getString(activity, R.string.app_ad_load_error));
             return;
         }
-        getReward(activity, position, new OnRewardAd() {
+        // Plays the way loadRewardVideoAd does; every outcome comes back through onReward, the callback this
+        // method's callers handle.
+        loadRewardVideoAd(activity, position, true, new OnRewardVerify() {
             @Override
-            public void result(boolean isLoad, String adKey, String advertId) {
+            public void onReward(boolean verify, String name) {
+                onRewardVerify.onReward(verify, name);
             }
 
             @Override
-            public void resultNew(String adKey, int i, int i2) {
+            public void onRewardVerifyNew(boolean verify) {
+                onRewardVerify.onReward(verify, "");
             }
         });
         return;

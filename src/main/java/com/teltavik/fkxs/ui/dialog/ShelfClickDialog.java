@@ -233,7 +233,6 @@ public class ShelfClickDialog {
                                     case "facebook": {
                                         if (LoginUtils.goToLogin(activity)) {
                                             intent.setClass(activity, UserInfoActivity.class);
-                                            activity.startActivity(intent);
                                         }
                                         break;
                                     }
@@ -253,9 +252,10 @@ public class ShelfClickDialog {
                             }
                             break;
                     }
-                    // This is reached by every branch that did not return. The dialog is dismissed
+                    // This is reached by every branch that did not return. A branch that set no
+                    // screen (watch_ad, facebook before login) starts none. The dialog is dismissed
                     // only after the launch.
-                    activity.startActivity(intent);
+                    if (intent.getComponent() != null) activity.startActivity(intent);
                     dialog.dismiss();
                 }
             }

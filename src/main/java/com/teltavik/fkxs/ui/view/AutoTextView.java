@@ -39,7 +39,9 @@ public class AutoTextView extends AppCompatTextView {
             SetAutoTextOver over = autoTextOver;
             autoTextOver = null;
             int lines = layout.getLineCount();
-            over.setAutoTextOver(lines > MAX_LINES || layout.getEllipsisCount(lines - 1) > 0, getText().length() > 0);
+            // Also over when the text is longer than MAX_LINES full lines, however it wraps.
+            over.setAutoTextOver(lines > MAX_LINES || layout.getEllipsisCount(lines - 1) > 0
+                    || getPaint().measureText(getText().toString()) > MAX_LINES * layout.getWidth(), getText().length() > 0);
         }
     }
 }
