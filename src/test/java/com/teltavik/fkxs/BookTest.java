@@ -66,8 +66,8 @@ public class BookTest extends ServerCase {
     /** Clicks a view as a user would, after ButterKnife's and the screen's debounce have passed. */
     private void click(Activity a, int id) throws Exception {
         Thread.sleep(410);
-        idle();
         a.findViewById(id).performClick();
+        idle();
     }
 
     /** Starts the screen that the activity asked for, checking its class. */
@@ -90,6 +90,7 @@ public class BookTest extends ServerCase {
         idle();
         assertEquals(3, desc.getMaxLines());
         a.findViewById(R.id.fragment_book_info_description_layout).performClick();
+        idle();
         assertEquals(Integer.MAX_VALUE, desc.getMaxLines());
 
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fkxs://book?book_id=2"));

@@ -2,7 +2,6 @@ package com.teltavik.fkxs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,8 +72,8 @@ public class TaskTest extends ServerCase {
     }
 
     /** Taps the task of that action, after the adapter's 700 ms guard. */
-    private void tap(Activity activity, String action) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    private void tap(Activity activity, String action) throws InterruptedException {
+        Thread.sleep(710);
         ViewGroup groups = groups(activity);
         for (int g = 0; g < groups.getChildCount(); g++) {
             ListView tasks = groups.getChildAt(g).findViewById(R.id.item_list_taskcenter_out_list);
@@ -123,7 +121,7 @@ public class TaskTest extends ServerCase {
 
     // J21
     @Test
-    public void watchAdAsksForLoginThenPlaysAndIsRewarded() {
+    public void watchAdAsksForLoginThenPlaysAndIsRewarded() throws Exception {
         TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
         tap(center, "watch_ad");
         assertOpened(center, LoginActivity.class);

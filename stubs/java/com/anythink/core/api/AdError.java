@@ -2,9 +2,7 @@
 package com.anythink.core.api;
 
 public class AdError {
-    private String fullErrorInfo = "";
-
     public String getFullErrorInfo() {
-        return fullErrorInfo;
+        return "";
     }
 }

@@ -19,6 +19,7 @@ public class BookApi {
         s.route("/book/info", p -> {
             JsonObject b = book(p), r = new JsonObject(), info = b.deepCopy(), label = new JsonObject();
             JsonArray chapters = chapters(b), comments = b.getAsJsonArray("comments"), latest = new JsonArray(), list = new JsonArray();
+            for (String k : new String[]{"tag", "book_tags"}) if (!info.has(k)) info.add(k, new JsonArray());
             info.addProperty("total_chapter", chapters.size());
             info.addProperty("last_chapter", chapters.size() == 0 ? "" : chapters.get(chapters.size() - 1).getAsJsonObject().get("title").getAsString());
             for (int i = 0; comments != null && i < Math.min(3, comments.size()); i++) latest.add(comments.get(i));
