@@ -105,7 +105,11 @@ public class BookTest extends ServerCase {
                 .putExtra("recommend_id", 1).putParcelableArrayListExtra("book_ids", ids));
         ViewPager top = a.findViewById(R.id.activity_book_info_top_viewpager), bottom = a.findViewById(R.id.activity_book_info_bottom_viewpager);
         assertEquals(10, bottom.getAdapter().getCount());
-        top.setCurrentItem(9);
+        top.setCurrentItem(8, false);
+        top.beginFakeDrag();
+        top.fakeDragBy(-top.getWidth() - top.getPageMargin());
+        top.endFakeDrag();
+        System.out.println("DBG top=" + top.getCurrentItem() + " bottom=" + bottom.getCurrentItem() + " w=" + top.getWidth());
         waitFor(() -> bottom.getAdapter().getCount() == 12);
         assertEquals(9, bottom.getCurrentItem());
         assertEquals(12, top.getAdapter().getCount());

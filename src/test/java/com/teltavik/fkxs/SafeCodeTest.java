@@ -55,6 +55,10 @@ public class SafeCodeTest extends ServerCase {
         input.setText("123456");
         assertEquals("", input.getText().toString());
         input.setText("654321");
+        Thread.sleep(300);
+        idle();
+        assertNull(posted);
+        assertFalse(user.has("safe_code"));
         input.setText("123456");
         waitFor(() -> posted != null);
         assertEquals("123456", user.get("safe_code").getAsString());

@@ -32,7 +32,7 @@ public class BaseLinkPageChangeListener implements ViewPager.OnPageChangeListene
     @Override
     public void onPageSelected(int position) {
         if (linkViewPager.getCurrentItem() != position) {
-            linkViewPager.setCurrentItem(position);
+            linkViewPager.setCurrentItem(position, false);
         }
     }
 }
