@@ -109,7 +109,6 @@ public class BookTest extends ServerCase {
         top.beginFakeDrag();
         top.fakeDragBy(-top.getWidth() - top.getPageMargin());
         top.endFakeDrag();
-        System.out.println("DBG top=" + top.getCurrentItem() + " bottom=" + bottom.getCurrentItem() + " w=" + top.getWidth());
         waitFor(() -> bottom.getAdapter().getCount() == 12);
         assertEquals(9, bottom.getCurrentItem());
         assertEquals(12, top.getAdapter().getCount());
