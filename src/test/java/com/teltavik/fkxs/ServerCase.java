@@ -7,12 +7,15 @@ import com.google.gson.JsonParser;
 import com.teltavik.fkxs.stub.ApiServer;
 import com.teltavik.fkxs.utils.ShareUitls;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -30,6 +33,11 @@ public abstract class ServerCase {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+        // ButterKnife's debouncer turns taps back on through the main looper, which the reset
+        // between tests can drop.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -37,6 +37,9 @@ public class AdApi {
             if (granted.add(user.get("uid").getAsLong() + "/" + scene)) {
                 user.addProperty("gold", user.get("gold").getAsInt() + reward.get("gold").getAsInt());
                 r.addProperty("title", reward.get("title").getAsString());
+                if (reward.has("task")) {
+                    user.addProperty("task_" + reward.get("task").getAsString(), true);
+                }
             } else {
                 r.addProperty("title", "Reward already received");
             }
