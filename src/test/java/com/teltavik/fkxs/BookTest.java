@@ -139,6 +139,11 @@ public class BookTest extends ServerCase {
         click(a, R.id.activity_Book_info_start_read_layout);
         ReadActivity r2 = next(a, ReadActivity.class);
         waitFor(() -> text(r2, R.id.activity_read_content).contains("Salt crunched"));
+        // Opened from the reader, the button just goes back there.
+        BookInfoActivity fromReader = open(book(1).putExtra("From", "ReadActivity"));
+        click(fromReader, R.id.activity_Book_info_start_read_layout);
+        assertTrue(fromReader.isFinishing());
+        assertNull(shadowOf(fromReader).getNextStartedActivity());
     }
 
     @Test
