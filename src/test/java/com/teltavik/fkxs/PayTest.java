@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.teltavik.fkxs.constant.Constant;
 import com.teltavik.fkxs.eventbus.RefreshMine;
 import com.teltavik.fkxs.pay.GooglePayActivity;
-import com.teltavik.fkxs.stub.PayApi;
 import com.teltavik.fkxs.ui.activity.LoginActivity;
 import com.teltavik.fkxs.ui.activity.RechargeActivity;
 import com.teltavik.fkxs.ui.activity.VideoVipRechargeActivity;
@@ -120,7 +119,7 @@ public class PayTest extends ServerCase {
         a.findViewById(R.id.activity_pay_tv).performClick();
         idle();
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(PayApi.current.clicks.isEmpty());
+        assertTrue(server.pay.clicks.isEmpty());
 
         tapRow(a, R.id.activity_recharge_gold_recyclerView, 1);
         tapRow(a, R.id.activity_recharge_method_recyclerView, 1);
@@ -131,14 +130,14 @@ public class PayTest extends ServerCase {
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://page.pay.example/site/paypal?id=A1&order_name=550 Gold", page.getStringExtra("url"));
-        assertEquals("gold_550", PayApi.current.clicks.get(0).get("goods_id").getAsString());
+        assertEquals("gold_550", server.pay.clicks.get(0).get("goods_id").getAsString());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview_view)).getLastLoadedUrl());
 
         long pendingUntil = System.currentTimeMillis() + 2500;
         waitFor(() -> System.currentTimeMillis() > pendingUntil);
         assertFalse(a.isFinishing());
-        PayApi.current.markPaid("A1");
+        server.pay.markPaid("A1");
         waitFor(a::isFinishing);
         assertTrue(web.isFinishing());
         assertEquals(550, user.get("gold").getAsInt());
@@ -151,7 +150,7 @@ public class PayTest extends ServerCase {
         assertEquals("- -", text(a, R.id.fragment_recharge_gold));
         a.findViewById(R.id.activity_pay_tv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(PayApi.current.clicks.isEmpty());
+        assertTrue(server.pay.clicks.isEmpty());
     }
 
     /** J14: a verified purchase posts RefreshMine, which reloads the center; restore; debounced back. */
@@ -202,7 +201,7 @@ public class PayTest extends ServerCase {
         assertEquals("Not logged in", text(a, R.id.activity_video_vip_recharge_head_user_name));
         tapRow(a, R.id.activity_video_vip_recharge_recyclerView, 0);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(PayApi.current.clicks.isEmpty());
+        assertTrue(server.pay.clicks.isEmpty());
     }
 
     /** J16: a plan on channel 1 reports the click and stays unpaid; a verified purchase toasts and reloads. */
@@ -211,8 +210,8 @@ public class PayTest extends ServerCase {
         JsonObject user = login();
         VideoVipRechargeActivity a = openVip();
         tapRow(a, R.id.activity_video_vip_recharge_recyclerView, 1);
-        waitFor(() -> !PayApi.current.clicks.isEmpty());
-        assertEquals("vip_year", PayApi.current.clicks.get(0).get("goods_id").getAsString());
+        waitFor(() -> !server.pay.clicks.isEmpty());
+        assertEquals("vip_year", server.pay.clicks.get(0).get("goods_id").getAsString());
         assertFalse(user.get("vip").getAsBoolean());
 
         buy(a, "vip_month");

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.teltavik.fkxs.eventbus.CashOutRefarsh;
-import com.teltavik.fkxs.stub.SafeApi;
 import com.teltavik.fkxs.ui.activity.SecurityCodeActivity;
 import com.teltavik.fkxs.ui.view.PayPsdInputView;
 import com.teltavik.fkxs.utils.ShareUitls;
@@ -84,7 +83,7 @@ public class SafeCodeTest extends ServerCase {
         login();
         ShareUitls.putString(RuntimeEnvironment.getApplication(), "UserMobile", "13812345678");
         SecurityCodeActivity activity = open(intent().putExtra("SecurityType", 1));
-        waitFor(() -> SafeApi.codes.containsKey("13812345678"));
+        waitFor(() -> server.safe.codes.containsKey("13812345678"));
         TextView send = activity.findViewById(R.id.activity_security_get_message_btn);
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().endsWith("s"));
@@ -92,12 +91,12 @@ public class SafeCodeTest extends ServerCase {
         EditText edit = activity.findViewById(R.id.activity_security_message_edit);
         confirm.performClick();
         idle();
-        edit.setText("x" + SafeApi.codes.get("13812345678"));
+        edit.setText("x" + server.safe.codes.get("13812345678"));
         confirm.performClick();
         Thread.sleep(300);
         idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        edit.setText(SafeApi.codes.get("13812345678"));
+        edit.setText(server.safe.codes.get("13812345678"));
         confirm.performClick();
         waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();

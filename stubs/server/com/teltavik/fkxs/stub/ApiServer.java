@@ -41,6 +41,8 @@ public class ApiServer {
     }
 
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    public final PayApi pay;
+    public final SafeApi safe;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(1000);
     private final HttpServer http;
@@ -73,10 +75,10 @@ public class ApiServer {
         route("/user/login", this::login);
         route("/user/info", params -> requireUser(params));
         new BookApi(this);
-        new PayApi(this);
+        pay = new PayApi(this);
         new TaskApi(this);
         new AdApi(this);
-        new SafeApi(this);
+        safe = new SafeApi(this);
     }
 
     public static ApiServer start() throws IOException {

@@ -19,8 +19,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class PayApi {
-    /** The instance of the server started last. */
-    public static PayApi current;
     public final List<JsonObject> clicks = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
@@ -31,7 +29,6 @@ public class PayApi {
     public PayApi(ApiServer s) throws IOException {
         this.s = s;
         data = s.data("pay.json").getAsJsonObject();
-        current = this;
         s.route("/pay/center", this::center);
         s.route("/pay/click", p -> clicks.add(p));
         s.route("/pay/create-order", this::createOrder);

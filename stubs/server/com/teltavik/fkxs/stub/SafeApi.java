@@ -5,16 +5,15 @@ package com.teltavik.fkxs.stub;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SafeApi {
     /** The last code sent to each mobile, for this server run. */
-    public static Map<String, String> codes;
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
 
     public SafeApi(ApiServer s) {
-        codes = new HashMap<>();
         Random random = new Random();
         s.route("/message/send", p -> {
             String mobile = p.has("mobile") ? p.get("mobile").getAsString() : "";
