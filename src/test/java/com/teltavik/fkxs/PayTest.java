@@ -68,10 +68,16 @@ public class PayTest extends ServerCase {
         idle();
     }
 
+    /** The store stand-in confirms the token first, as a purchase in the store would. */
     private void buy(GooglePayActivity a, String goodsId) {
+        server.pay.markPurchased("t-" + goodsId);
+        purchase(a, goodsId, "t-" + goodsId);
+    }
+
+    private void purchase(GooglePayActivity a, String goodsId, String token) {
         try {
             a.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                    Collections.singletonList(new Purchase("{\"productId\":\"" + goodsId + "\",\"purchaseToken\":\"t-" + goodsId + "\",\"purchaseState\":0}", "sig")));
+                    Collections.singletonList(new Purchase("{\"productId\":\"" + goodsId + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":0}", "sig")));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -153,14 +159,17 @@ public class PayTest extends ServerCase {
         assertTrue(server.pay.clicks.isEmpty());
     }
 
-    /** J14: a verified purchase posts RefreshMine, which reloads the center; restore; debounced back. */
+    /** J14: a verified purchase posts RefreshMine, which reloads the center; a made-up or replayed token pays nothing; restore; debounced back. */
     @Test
     public void purchaseReloadsCenterRestoreAndBack() throws Exception {
-        login();
+        JsonObject user = login();
         RechargeActivity a = openRecharge();
         assertEquals("0", text(a, R.id.fragment_recharge_gold));
+        purchase(a, "gold_1200", "made-up");
         buy(a, "gold_1200");
+        purchase(a, "gold_1200", "t-gold_1200");
         waitFor(() -> text(a, R.id.fragment_recharge_gold).equals("1200"));
+        assertEquals(1200, user.get("gold").getAsInt());
 
         a.findViewById(R.id.activity_recharge_right_layout).performClick();
         idle();

@@ -144,7 +144,7 @@ public class TaskTest extends ServerCase {
         tap(center, "recharge");
         Intent recharge = shadowOf(center).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
-        assertTrue(recharge.getStringExtra("RechargeTitle").endsWith(center.getString(R.string.MineNewFragment_chongzhi)));
+        assertEquals("Coins Recharge", recharge.getStringExtra("RechargeTitle"));
         tap(center, "vip");
         assertOpened(center, VideoVipRechargeActivity.class);
         tap(center, "bind_email");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pay part of the app's API: the pay center, click reports, orders (the payment
  * page is an outside service, so an order stays pending until a test calls markPaid), the Google
- * Play purchase check and the VIP page. Goods and texts come from data/pay.json.
+ * Play purchase check (no store exists here, so a token is unpaid unless a test calls
+ * markPurchased) and the VIP page. Goods and texts come from data/pay.json.
  */
 package com.teltavik.fkxs.stub;
 
@@ -44,6 +45,11 @@ public class PayApi {
         credit(s.users.get(order.get("token").getAsString()), goods(order.get("goods_id").getAsString()));
     }
 
+    /** The store confirms a purchase token, which then credits its goods once. */
+    public void markPurchased(String token) {
+        tokens.add(token);
+    }
+
     private Object center(JsonObject p) {
         JsonObject user = s.user(p), r = new JsonObject();
         r.add("unit_tag", data.get("unit_tag"));
@@ -80,11 +86,11 @@ public class PayApi {
         return r;
     }
 
-    /** A purchase token of Google Play credits its goods once. */
+    /** A purchase token that the store confirmed credits its goods once; any other is unpaid. */
     private Object googleVerify(JsonObject p) throws ApiServer.Fail {
         JsonObject user = s.requireUser(p), item = goods(p.get("goods_id").getAsString());
-        if (!tokens.add(p.get("purchase_token").getAsString())) {
-            throw new ApiServer.Fail("used");
+        if (!tokens.remove(p.get("purchase_token").getAsString())) {
+            throw new ApiServer.Fail("unpaid");
         }
         credit(user, item);
         return new JsonObject();
