@@ -199,10 +199,19 @@ public class AdsTest extends ServerCase {
 
     // J25
     @Test
-    public void feedAdFillsFromCacheAndCornersOfferVip() {
-        cacheOneAd();
+    public void feedAdFillsFromCacheOrLoadAndCornersOfferVip() {
         BaseAd ad = new BaseAd();
         ad.ad_type = 3;
+        FrameLayout loaded = new FrameLayout(activity);
+        new TTAdShow(activity, 3, ad).lordAd(activity, loaded, null);
+        waitFor(() -> loaded.getChildCount() > 0 && ((FrameLayout) loaded.getChildAt(0)).getChildCount() > 0);
+        assertEquals("Ad", adTitle(loaded));
+        FrameLayout feed = new FrameLayout(activity);
+        new TTAdShow().loadCentreAdNew(feed);
+        waitFor(() -> feed.getChildCount() > 0);
+        assertEquals("Ad", adTitle(feed));
+
+        cacheOneAd();
         FrameLayout frame = new FrameLayout(activity);
         new TTAdShow(activity, 3, ad).lordAd(activity, frame, null);
         assertTrue(frame.getChildAt(0) instanceof ATNativeAdView);

@@ -205,6 +205,9 @@ public class TTAdShow {
             @Override
             public void onNativeAdLoaded() {
                 System.out.println("onNativeAdLoaded");
+                if (frameLayoutToday != null) {
+                    showNativeAd(frameLayoutToday);
+                }
             }
 
             @Override
@@ -222,6 +225,7 @@ public class TTAdShow {
     int viewHeight;
 
     public void loadCentreAdNew(FrameLayout frameLayout) {
+        frameLayoutToday = frameLayout;
         initNativeAd();
         loadNativeAd();
         showNativeAd(frameLayout);
@@ -377,7 +381,12 @@ public class TTAdShow {
 
     private void showCentreAD(NativeAd nativeAd) {
         if (frameLayoutToday != null) {
+            // The ad view that loadSdkAd already placed in the frame stays there to be rendered into.
+            boolean placed = mATNativeAdView.getParent() == frameLayoutToday;
             frameLayoutToday.removeAllViews();
+            if (placed) {
+                frameLayoutToday.addView(mATNativeAdView);
+            }
             if (nativeAd != null) {
                 nativeAd.setNativeEventListener(mAtNativeEventListener);
                 try {
