@@ -3,6 +3,7 @@ package com.teltavik.fkxs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +82,17 @@ public class BookTest extends ServerCase {
     @Test
     @Config(qualifiers = "w160dp")
     public void j1DetailsOfABookFromItsIdOrALink() {
+        Book kept = new Book();
+        kept.book_id = 1;
+        kept.is_collect = 1;
+        kept.is_read = 1;
+        ObjectBoxUtils.addData(kept, Book.class);
         BookInfoActivity a = open(book(1));
+        assertEquals("Added", text(a, R.id.activity_Book_info_add_shelf_tv));
+        assertEquals("Continue reading", text(a, R.id.activity_Book_info_start_read));
+        ((NestedScrollView) a.findViewById(R.id.activity_book_info_scrollview)).scrollTo(0, 100000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.activity_book_info_toolbar_title).getVisibility());
+        assertEquals("The Lighthouse Without a Sea", text(a, R.id.activity_book_info_toolbar_title));
         assertEquals("The Lighthouse Without a Sea", text(a, R.id.fragment_book_info_book_name));
         assertEquals("Mara Quill", text(a, R.id.fragment_book_info_author));
         assertEquals("12.5K", text(a, R.id.fragment_book_info_book_views));
@@ -95,6 +107,10 @@ public class BookTest extends ServerCase {
 
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fkxs://book?book_id=2"));
         assertEquals("Iron Orchard", text(open(link), R.id.fragment_book_info_book_name));
+
+        // Review mode (check_status 1) hides the comment section.
+        ShareUitls.putInt(a, "check_status", 1);
+        assertEquals(View.GONE, open(book(2)).findViewById(R.id.fragment_book_info_book_comment).getVisibility());
     }
 
     @Test
@@ -107,11 +123,20 @@ public class BookTest extends ServerCase {
         assertEquals(10, bottom.getAdapter().getCount());
         top.setCurrentItem(8, false);
         top.beginFakeDrag();
-        top.fakeDragBy(-top.getWidth() - top.getPageMargin());
+        top.fakeDragBy(-(top.getWidth() + top.getPageMargin()) * 0.7f);
         top.endFakeDrag();
+        // One frame of the settle runs after the request went out, before its reply.
+        SystemClock.sleep(16);
+        top.computeScroll();
         waitFor(() -> bottom.getAdapter().getCount() == 12);
         assertEquals(9, bottom.getCurrentItem());
+        assertEquals(9, top.getCurrentItem());
         assertEquals(12, top.getAdapter().getCount());
+
+        // A list given only in the intent opens on the tapped book.
+        BookInfoActivity b = open(book(4).putExtra("is_need_load", true).putParcelableArrayListExtra("book_ids", ids));
+        assertEquals(3, ((ViewPager) b.findViewById(R.id.activity_book_info_top_viewpager)).getCurrentItem());
+        assertEquals(3, ((ViewPager) b.findViewById(R.id.activity_book_info_bottom_viewpager)).getCurrentItem());
     }
 
     @Test

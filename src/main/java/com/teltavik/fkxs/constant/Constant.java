@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.teltavik.fkxs.R;
+import com.teltavik.fkxs.base.BWNApplication;
 import com.teltavik.fkxs.utils.LanguageUtil;
 import com.teltavik.fkxs.utils.ShareUitls;
 
@@ -45,10 +46,10 @@ public class Constant {
     }
 
     /**
-     * Review mode hides comments.
+     * Review mode (the stored check_status is 1) hides comments.
      */
     public static boolean getCheck() {
-        return false;
+        return ShareUitls.getInt(BWNApplication.applicationContext, "check_status", 0) == 1;
     }
 
     public static boolean USE_VIP() {

@@ -343,6 +343,7 @@ public class BookInfoActivity extends BaseActivity {
         if (!isFromListPage) {
             bottomViewpager.setAdapter(bookInfoBottomAdapter);
             topViewpager.setAdapter(bookInfoTopAdapter);
+            setDefaultIndex();
         }
         ShadowDrawable.setShadowDrawable(bottomStartReadTv, ContextCompat.getColor(activity, R.color.main_color), ImageUtil.dp2px(activity, 30), ContextCompat.getColor(activity, R.color.main_color_f0e5), ImageUtil.dp2px(activity, 5), ImageUtil.dp2px(activity, 0), ImageUtil.dp2px(activity, 0));
 

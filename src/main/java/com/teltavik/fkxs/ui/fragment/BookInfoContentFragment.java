@@ -310,6 +310,7 @@ public class BookInfoContentFragment extends Fragment {
         // setBookBean sets the id from the response. If the response had no book, mBook keeps the
         // id from the local record, or the default of a new Book.
         longBookMap.put(mBook.book_id, mBook);
+        ((BookInfoActivity) activity).setBookInfo();
     }
 
     /**

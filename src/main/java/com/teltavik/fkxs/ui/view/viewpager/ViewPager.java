@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * A ViewPager that, inside a scroll view, takes the height of its tallest page.
  */
@@ -25,6 +27,16 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * Setting an adapter again (e.g. after a page of ids was appended) keeps the current page.
+     */
+    @Override
+    public void setAdapter(PagerAdapter adapter) {
+        int item = getCurrentItem();
+        super.setAdapter(adapter);
+        setCurrentItem(item, false);
     }
 
     /**
