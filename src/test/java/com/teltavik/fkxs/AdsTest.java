@@ -2,6 +2,7 @@ package com.teltavik.fkxs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -142,6 +143,8 @@ public class AdsTest extends ServerCase {
         // facebook opens the profile once; watch_ad plays a video and reports it.
         assertOpens(UserInfoActivity.class, tap(ad(4, "facebook")));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(tap(ad(5, "https://ad.example/sale")));
+        assertNull(tap(ad(4, "")));
         assertNull(tap(ad(4, "watch_ad")));
         waitFor(() -> "Video reward: +10 coins".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, user.get("gold").getAsInt());
@@ -195,6 +198,21 @@ public class AdsTest extends ServerCase {
         waitFor(() -> verified[0] != null);
         assertTrue(verified[0]);
         assertEquals(activity.getString(R.string.open_vip_tip), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        // Shown for a chapter (showAdNow false), a closed interstitial loads the next one without showing it.
+        int[] closes = {0};
+        TTAdShow.loadVideo(activity, false, new TTAdShow.OnRewardVerify() {
+            @Override
+            public void onReward(boolean verify, String name) {
+            }
+
+            @Override
+            public void onRewardVerifyNew(boolean verify) {
+                closes[0]++;
+            }
+        }, "b_read_book_2", 3, 2);
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(1, closes[0]);
     }
 
     // J25

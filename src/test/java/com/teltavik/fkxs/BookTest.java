@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.teltavik.fkxs.eventbus.CommentRefresh;
 import com.teltavik.fkxs.model.Book;
 import com.teltavik.fkxs.model.BookIdsBean;
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +83,7 @@ public class BookTest extends ServerCase {
 
     @Test
     @Config(qualifiers = "w160dp")
-    public void j1DetailsOfABookFromItsIdOrALink() {
+    public void j1DetailsOfABookFromItsIdOrALink() throws Exception {
         Book kept = new Book();
         kept.book_id = 1;
         kept.is_collect = 1;
@@ -111,6 +113,20 @@ public class BookTest extends ServerCase {
         // Review mode (check_status 1) hides the comment section.
         ShareUitls.putInt(a, "check_status", 1);
         assertEquals(View.GONE, open(book(2)).findViewById(R.id.fragment_book_info_book_comment).getVisibility());
+
+        // Re-created by the system, the screen loads its book again.
+        assertEquals("Iron Orchard", text(loaded(Robolectric.buildActivity(BookInfoActivity.class, book(2)).setup().recreate()).get(), R.id.fragment_book_info_book_name));
+
+        // A reply that arrives after the screen has closed is dropped.
+        CountDownLatch late = new CountDownLatch(1);
+        server.route("/book/info", p -> {
+            late.await();
+            return JsonParser.parseString("{\"book\":{\"book_id\":3,\"name\":\"Late\"},\"comment\":[{\"nickname\":\"A\",\"content\":\"Hi\"}]}");
+        });
+        Robolectric.buildActivity(BookInfoActivity.class, book(3)).setup().pause().stop().destroy();
+        late.countDown();
+        Thread.sleep(300);
+        idle();
     }
 
     @Test
@@ -137,6 +153,10 @@ public class BookTest extends ServerCase {
         BookInfoActivity b = open(book(4).putExtra("is_need_load", true).putParcelableArrayListExtra("book_ids", ids));
         assertEquals(3, ((ViewPager) b.findViewById(R.id.activity_book_info_top_viewpager)).getCurrentItem());
         assertEquals(3, ((ViewPager) b.findViewById(R.id.activity_book_info_bottom_viewpager)).getCurrentItem());
+        // Covers scrolled far away leave their pager.
+        ViewPager covers = b.findViewById(R.id.activity_book_info_top_viewpager);
+        covers.setCurrentItem(8, false);
+        assertEquals(3, covers.getChildCount());
     }
 
     @Test
@@ -193,6 +213,17 @@ public class BookTest extends ServerCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("fkxs://book?book_id=1", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // With no book, share does nothing; with one missing from its list, it shares the book shown.
+        BookInfoActivity none = Robolectric.buildActivity(BookInfoActivity.class, new Intent()).setup().get();
+        click(none, R.id.activity_book_info_toolbar_share_layout);
+        assertNull(shadowOf(none).getNextStartedActivity());
+        ArrayList<BookIdsBean> ids = new ArrayList<>();
+        ids.add(new BookIdsBean(1));
+        BookInfoActivity missing = open(book(7).putExtra("is_need_load", true).putParcelableArrayListExtra("book_ids", ids));
+        click(missing, R.id.activity_book_info_toolbar_share_layout);
+        send = shadowOf(missing).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("fkxs://book?book_id=1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 

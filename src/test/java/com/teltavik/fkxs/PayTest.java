@@ -135,7 +135,7 @@ public class PayTest extends ServerCase {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://page.pay.example/site/paypal?id=A1&order_name=550 Gold", page.getStringExtra("url"));
+        assertEquals("https://page.pay.example/site/paypal?id=A1&order_name=550%20Gold", page.getStringExtra("url"));
         assertEquals("gold_550", server.pay.clicks.get(0).get("goods_id").getAsString());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview_view)).getLastLoadedUrl());
@@ -165,11 +165,17 @@ public class PayTest extends ServerCase {
         JsonObject user = login();
         RechargeActivity a = openRecharge();
         assertEquals("0", text(a, R.id.fragment_recharge_gold));
+        tapRow(a, R.id.activity_recharge_gold_recyclerView, 1);
         purchase(a, "gold_1200", "made-up");
         buy(a, "gold_1200");
         purchase(a, "gold_1200", "t-gold_1200");
         waitFor(() -> text(a, R.id.fragment_recharge_gold).equals("1200"));
         assertEquals(1200, user.get("gold").getAsInt());
+        // The reload selects the first item again, and that is what the pay button buys.
+        tapRow(a, R.id.activity_recharge_method_recyclerView, 1);
+        a.findViewById(R.id.activity_pay_tv).performClick();
+        waitFor(() -> !server.pay.clicks.isEmpty());
+        assertEquals("gold_100", server.pay.clicks.get(0).get("goods_id").getAsString());
 
         a.findViewById(R.id.activity_recharge_right_layout).performClick();
         idle();

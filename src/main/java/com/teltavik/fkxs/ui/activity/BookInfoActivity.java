@@ -3,6 +3,7 @@ package com.teltavik.fkxs.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -66,6 +67,7 @@ import com.teltavik.fkxs.utils.LanguageUtil;
 import com.teltavik.fkxs.utils.MyShare;
 import com.teltavik.fkxs.utils.NativeListHelper;
 import com.teltavik.fkxs.utils.ObjectBoxUtils;
+import com.teltavik.fkxs.utils.RegularUtlis;
 import com.teltavik.fkxs.utils.ScreenSizeUtils;
 import com.teltavik.fkxs.utils.ShareUitls;
 import com.teltavik.fkxs.utils.SystemUtil;
@@ -136,6 +138,20 @@ public class BookInfoActivity extends BaseActivity {
 
     private int loadStatus = 0;
 
+
+    /**
+     * The detail fragments take live objects and have no empty constructor, so when the system
+     * re-creates this screen its pages are built from the intent again, and no saved fragment or
+     * pager state is restored.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    }
 
     @Override
     public int initContentView() {
@@ -274,8 +290,7 @@ public class BookInfoActivity extends BaseActivity {
 
     /**
      * The book id comes from the "book_id" extra, or else from the "book_id" query value of an app
-     * link or the intent data. Long.parseLong throws NumberFormatException if that value isn't
-     * numeric.
+     * link or the intent data. A value that isn't numeric is ignored.
      */
     @Override
     public void initView() {
@@ -287,7 +302,7 @@ public class BookInfoActivity extends BaseActivity {
             if (targetUrl == null) targetUrl = getIntent().getData();
             if (targetUrl != null) {
                 Map<String, String> maps = LinkJumpManager.setUrlToMap(targetUrl.toString());
-                if (maps != null && maps.containsKey("book_id")) {
+                if (maps != null && RegularUtlis.isNumber(maps.get("book_id"))) {
                     bookId = Long.parseLong(maps.get("book_id"));
                 }
             }
@@ -301,8 +316,8 @@ public class BookInfoActivity extends BaseActivity {
         defaultIndex = getIntent().getIntExtra("default_index", 0);
 
         // With no id the list stays empty. Without is_need_load the list holds just this one id.
-        // Otherwise the list comes from the intent and defaultIndex is this book's position in it.
-        // indexOf gives -1 when the id isn't in the list.
+        // Otherwise the list comes from the intent and defaultIndex is this book's position in it,
+        // or the first book, which the pagers show, when the id isn't in the list.
         if (bookId != 0) {
             if (!isNeedLoad) {
                 getIntent().getStringExtra("cover");
@@ -313,7 +328,7 @@ public class BookInfoActivity extends BaseActivity {
                     if (book_ids != null)
                         mBookIds = getIntent().getParcelableArrayListExtra("book_ids");
                     if (!mBookIds.isEmpty())
-                        defaultIndex = mBookIds.indexOf(new BookIdsBean(bookId));
+                        defaultIndex = Math.max(0, mBookIds.indexOf(new BookIdsBean(bookId)));
                 }
             }
         }
@@ -384,9 +399,9 @@ public class BookInfoActivity extends BaseActivity {
             finish();
             return;
         }
-        // The book comes from the bottom adapter's map, keyed by the selected id. If no entry
-        // exists yet, the tap does nothing.
-        if (mBook == null) mBook = bookInfoBottomAdapter.longBookHashMap.get(mBookIds.get(defaultIndex).getBook_id());
+        // The book comes from the bottom adapter's map, keyed by the selected id. If there is no
+        // book or no entry exists yet, the tap does nothing.
+        if (mBook == null && !mBookIds.isEmpty()) mBook = bookInfoBottomAdapter.longBookHashMap.get(mBookIds.get(defaultIndex).getBook_id());
         if (mBook == null || mBook.name == null) return;
         switch (view.getId()) {
             case R.id.activity_book_info_toolbar_down_layout:

@@ -3,6 +3,7 @@ package com.teltavik.fkxs.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -213,7 +214,7 @@ public class RechargeActivity extends GooglePayActivity {
                             String orderid = orderPayBeen.getOrderId();
                             String orderName = orderPayBeen.getOrderName();
                             String orderUrl = "https://page.pay.example/site/paypal?id=" + orderid;
-                            String url1 = orderUrl + "&order_name=" + orderName;
+                            String url1 = orderUrl + "&order_name=" + Uri.encode(orderName);
                             // The id is stored before the payment page opens, so the next timer
                             // tick starts querying this order.
                             morderId = orderid;
@@ -281,7 +282,7 @@ public class RechargeActivity extends GooglePayActivity {
                             // G?id=A1&order_name=N.
                             if (!TextUtils.isEmpty(gatewayUrl)) {
                                 orderUrl = gatewayUrl + "?id=" + orderid;
-                                String url1 = orderUrl + "&order_name=" + orderName;
+                                String url1 = orderUrl + "&order_name=" + Uri.encode(orderName);
                                 morderId = orderid;
                                 Intent intent = new Intent();
                                 intent.setClass(activity, WebViewActivity.class);
@@ -290,7 +291,7 @@ public class RechargeActivity extends GooglePayActivity {
                                 activity.startActivity(intent);
                             } else {
                                 orderUrl = "https://page.pay.example/site/paypal?id=" + orderid;
-                                String url1 = orderUrl + "&order_name=" + orderName;
+                                String url1 = orderUrl + "&order_name=" + Uri.encode(orderName);
                                 morderId = orderid;
                                 Intent intent = new Intent();
                                 intent.setClass(activity, WebViewActivity.class);
@@ -341,6 +342,7 @@ public class RechargeActivity extends GooglePayActivity {
         // Clears the old list before parsing, so an empty items array leaves the gold list empty
         // while the old channels, instructions and banner stay as they were.
         payListBeanList.clear();
+        rechargeMovieAdapter.notifyDataSetChanged();
         vipPayBean = gson.fromJson(s, PayBeen.class);
         if (vipPayBean.getUnit_tag() != null) {
             rechargeTexts.get(1).setText(vipPayBean.getUnit_tag().getCurrencyUnit() + ":");
@@ -351,14 +353,15 @@ public class RechargeActivity extends GooglePayActivity {
         } else {
             rechargeTexts.get(0).setText("- -");
         }
-        // The first item starts selected, matching positionNew's default of 0 used by the pay
-        // button.
+        // The first item starts selected, and positionNew, which the pay button buys, goes back to
+        // it.
         if (!vipPayBean.items.isEmpty()) {
             vipPayBean.items.get(0).choose = true;
             rechargeTv.setText(vipPayBean.items.get(0).getFat_price());
             payListBeanList.addAll(vipPayBean.items);
             itemsBean = payListBeanList.get(0);
             itemsBean.choose = true;
+            positionNew = 0;
 
             // The channel list is rebuilt only when the first item carries channels. It then
             // defaults to the first channel. Otherwise the previous selection is kept.

@@ -677,6 +677,8 @@ public class TTAdShow {
         // onRewardedVideoAdClosed reports it, so closing the video before a reward arrives reports
         // false.
         boolean[] rewardIsRequest = {false};
+        // Set once the interstitial is closed, so the one loaded after it waits instead of showing.
+        boolean[] interstitialClosed = {false};
         // Only type 3 loads anything, and any other value of i returns without calling
         // onRewardVerify. Within type 3, i2 == 2 picks the interstitial placement
         // Constant.AD_ReadBook_2 and any other i2 picks the rewarded video placement
@@ -785,8 +787,8 @@ public class TTAdShow {
                         System.out.println("onInterstitialAdLoaded");
                         // This branch is the reverse of the rewarded branch. The loaded
                         // interstitial shows here only when showAdNow is false and chapter video
-                        // is enabled.
-                        if (showAdNow == false) {
+                        // is enabled, and not when it is the one requested after a close.
+                        if (showAdNow == false && !interstitialClosed[0]) {
                             if (Constant.isHasChapterVideo(BWNApplication.applicationContext)) {
                                 mInterstitialAd.show(activity);
                             }
@@ -815,10 +817,11 @@ public class TTAdShow {
                     public void onInterstitialAdClose(ATAdInfo adInfo) {
                         MyToash.Log("onInterstitialAdClose:\n" + adInfo.toString());
                         // Closing an interstitial always counts as verified. It then requests the
-                        // next interstitial and offers the VIP tip.
+                        // next interstitial, kept loaded for later, and offers the VIP tip.
                         if (onRewardVerify != null) {
                             onRewardVerify.onRewardVerifyNew(true);
                         }
+                        interstitialClosed[0] = true;
                         mInterstitialAd.load();
                         new TipDialog().openVIP(activity, LanguageUtil.getString(activity, R.string.open_vip_tip));
                     }

@@ -223,7 +223,9 @@ public class BookInfoContentFragment extends Fragment {
             HttpUtils.getInstance().sendRequestRequestParams(activity, "/book/info", reader.generateParamsJson(), new HttpUtils.ResponseListener() {
                 @Override
                 public void onResponse(String s) {
-                    if (!TextUtils.isEmpty(s)) {
+                    // A reply that arrives after the view is gone, e.g. the page was swiped away, is
+                    // dropped.
+                    if (!TextUtils.isEmpty(s) && getView() != null) {
                         initInfo(s);
                     }
                 }
