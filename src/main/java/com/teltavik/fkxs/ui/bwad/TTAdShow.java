@@ -47,7 +47,6 @@ import com.teltavik.fkxs.utils.ScreenSizeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -290,8 +289,8 @@ public class TTAdShow {
                 }
 
                 @Override
-                public void onAdVideoProgress(ATNativeAdView view, int i) {
-                    System.out.println("native ad onAdVideoProgress:" + i);
+                public void onAdVideoProgress(ATNativeAdView view, int progress) {
+                    System.out.println("native ad onAdVideoProgress:" + progress);
                 }
 
             });
@@ -428,12 +427,12 @@ public class TTAdShow {
                     public void handle() {
                         nativeExpressADView.setBackgroundColor(Color.WHITE);
                         nativeExpressADView.setId((int) System.currentTimeMillis());
-                        Bitmap convertViewToBitmap = ViewToBitmapUtil.convertViewToBitmap(nativeExpressADView);
-                        if (convertViewToBitmap != null) {
+                        Bitmap bitmap = ViewToBitmapUtil.convertViewToBitmap(nativeExpressADView);
+                        if (bitmap != null) {
                             if (isCsj) {
-                                adReadCachePool.csjadPoolBeenList.add(new AdPoolBeen(true, System.currentTimeMillis(), nativeExpressADView, convertViewToBitmap));
+                                adReadCachePool.csjadPoolBeenList.add(new AdPoolBeen(true, System.currentTimeMillis(), nativeExpressADView, bitmap));
                             } else {
-                                adReadCachePool.gdtadPoolBeenList.add(new AdPoolBeen(false, System.currentTimeMillis(), nativeExpressADView, convertViewToBitmap));
+                                adReadCachePool.gdtadPoolBeenList.add(new AdPoolBeen(false, System.currentTimeMillis(), nativeExpressADView, bitmap));
                             }
                         }
                     }
@@ -450,12 +449,10 @@ public class TTAdShow {
             // An empty general pool is first seeded with everything already in the CSJ and Tencent
             // pools. The new view is appended after them, and isCsj records its source.
             if (adReadCachePool.veradPoolBeenList.isEmpty()) {
-                List<AdPoolBeen> csjadPoolBeenList = adReadCachePool.csjadPoolBeenList;
-                if (csjadPoolBeenList != null && !csjadPoolBeenList.isEmpty()) {
+                if (adReadCachePool.csjadPoolBeenList != null && !adReadCachePool.csjadPoolBeenList.isEmpty()) {
                     adReadCachePool.veradPoolBeenList.addAll(adReadCachePool.csjadPoolBeenList);
                 }
-                List<AdPoolBeen> gdtadPoolBeenList = adReadCachePool.gdtadPoolBeenList;
-                if (gdtadPoolBeenList != null && !gdtadPoolBeenList.isEmpty()) {
+                if (adReadCachePool.gdtadPoolBeenList != null && !adReadCachePool.gdtadPoolBeenList.isEmpty()) {
                     adReadCachePool.veradPoolBeenList.addAll(adReadCachePool.gdtadPoolBeenList);
                 }
             }
@@ -526,16 +523,16 @@ public class TTAdShow {
     /**
      * 在角落添加透明点击区域，点击弹出广告提示
      */
-    private static void addView(Activity activity, FrameLayout frameLayout, int size, int gravity2, int gravity3) {
+    private static void addView(Activity activity, FrameLayout frameLayout, int size, int verticalGravity, int horizontalGravity) {
         // The corner hotspots are added only when USE_VIP() is true. Each is transparent and opens
         // AdClickDialog when tapped.
         if (Constant.USE_VIP()) {
-            int px2dp = ImageUtil.dp2px(activity, size);
+            int sizePx = ImageUtil.dp2px(activity, size);
             View view = new View(activity);
             view.setBackgroundColor(ContextCompat.getColor(activity, R.color.transparent));
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(px2dp, px2dp);
-            layoutParams1.gravity = gravity2 | gravity3;
-            frameLayout.addView(view, layoutParams1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(sizePx, sizePx);
+            layoutParams.gravity = verticalGravity | horizontalGravity;
+            frameLayout.addView(view, layoutParams);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -652,12 +649,12 @@ public class TTAdShow {
             }
 
             @Override
-            public void resultNew(String adKey, int i, int i2) {
-                System.out.println("ad=" + adKey + "i=" + i + "i2=" + i2);
+            public void resultNew(String adKey, int adType, int advertId) {
+                System.out.println("ad=" + adKey + "adType=" + adType + "advertId=" + advertId);
                 // The newer result format needs a non-empty key and a non-zero type. Otherwise the
                 // caller gets onReward(false, "").
-                if (!TextUtils.isEmpty(adKey) && i != 0) {
-                    loadVideo(activity, showAdNow, onRewardVerify, adKey, i, i2);
+                if (!TextUtils.isEmpty(adKey) && adType != 0) {
+                    loadVideo(activity, showAdNow, onRewardVerify, adKey, adType, advertId);
                 } else {
                     if (onRewardVerify != null) {
                         onRewardVerify.onReward(false, "");
@@ -669,22 +666,22 @@ public class TTAdShow {
     }
 
     public static void loadVideo(Activity activity, boolean showAdNow, OnRewardVerify onRewardVerify, String adKey,
-                                 int i, int i2) {
+                                 int adType, int advertId) {
 
-        MyToash.Log("ad_video", i2 + "   " + i + "---" + adKey);
-        System.out.println("ad=" + i2 + "i=" + i + "str=" + adKey);
+        MyToash.Log("ad_video", advertId + "   " + adType + "---" + adKey);
+        System.out.println("advertId=" + advertId + "adType=" + adType + "adKey=" + adKey);
         // One-element array so the anonymous listener can change it. onReward sets it true and
         // onRewardedVideoAdClosed reports it, so closing the video before a reward arrives reports
         // false.
         boolean[] rewardIsRequest = {false};
         // Set once the interstitial is closed, so the one loaded after it waits instead of showing.
         boolean[] interstitialClosed = {false};
-        // Only type 3 loads anything, and any other value of i returns without calling
-        // onRewardVerify. Within type 3, i2 == 2 picks the interstitial placement
-        // Constant.AD_ReadBook_2 and any other i2 picks the rewarded video placement
+        // Only type 3 loads anything, and any other adType returns without calling
+        // onRewardVerify. Within type 3, advertId 2 picks the interstitial placement
+        // Constant.AD_ReadBook_2 and any other advertId picks the rewarded video placement
         // Constant.AD_ReadBook_3. adKey is only logged here.
-        if (i == 3) {
-            if (i2 != 2) {
+        if (adType == 3) {
+            if (advertId != 2) {
                 mRewardVideoAd = new ATRewardVideoAd(activity, Constant.AD_ReadBook_3);
                 mRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
                     @Override
@@ -902,7 +899,7 @@ public class TTAdShow {
     public interface OnRewardAd {
         void result(boolean isLoad, String adKey, String position);
 
-        void resultNew(String s, int i, int i2);
+        void resultNew(String adKey, int adType, int advertId);
     }
 
     public void bindAdListener(PageLoader pageLoader, Activity activity, FrameLayout frameLayoutToday, BaseAd baseAd) {
