@@ -74,7 +74,7 @@ public class RechargeActivity extends GooglePayActivity {
     RecyclerView goldRecyclerView;
     @BindView(R.id.activity_recharge_method_recyclerView)
     RecyclerView methodRecyclerView;
-    public RechargeGoldAdapter rechargeMovieAdapter;
+    public RechargeGoldAdapter rechargeGoldAdapter;
     private RechargeChannelAdapter rechargeChannelAdapter;
     private RechargeAdapter rechargeAdapter;
 
@@ -93,7 +93,7 @@ public class RechargeActivity extends GooglePayActivity {
     @BindViews({R.id.view_10, R.id.view_10_1, R.id.public_list_line_id})
     List<View> line;
 
-    public PayBeen vipPayBean;
+    public PayBeen payBean;
     public List<PayBeen.ItemsBean> payListBeanList;
     public PayBeen.ItemsBean itemsBean;
     public List<PayBeen.ItemsBean> bundleList;
@@ -132,8 +132,8 @@ public class RechargeActivity extends GooglePayActivity {
                                 public void onResponse(String s) {
                                     if (!TextUtils.isEmpty(s)) {
                                         try {
-                                            JSONObject tt = new JSONObject(s);
-                                            int status = tt.getInt("status");
+                                            JSONObject jsonObject = new JSONObject(s);
+                                            int status = jsonObject.getInt("status");
                                             if (status != 1) {
                                                 morderId = "";
                                                 EventBus.getDefault().post(new WebViewFinishRefresh());
@@ -169,7 +169,7 @@ public class RechargeActivity extends GooglePayActivity {
 
     //刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshPay(RefreshMine addBookBeen) {
+    public void RefreshPay(RefreshMine refreshMine) {
         initData();
     }
 
@@ -214,13 +214,13 @@ public class RechargeActivity extends GooglePayActivity {
                             String orderid = orderPayBeen.getOrderId();
                             String orderName = orderPayBeen.getOrderName();
                             String orderUrl = "https://page.pay.example/site/paypal?id=" + orderid;
-                            String url1 = orderUrl + "&order_name=" + Uri.encode(orderName);
+                            String payUrl = orderUrl + "&order_name=" + Uri.encode(orderName);
                             // The id is stored before the payment page opens, so the next timer
                             // tick starts querying this order.
                             morderId = orderid;
                             Intent intent = new Intent();
                             intent.setClass(activity, WebViewActivity.class);
-                            intent.putExtra("url", url1);
+                            intent.putExtra("url", payUrl);
                             intent.putExtra("title", LanguageUtil.getString(activity, R.string.pay_title));
                             activity.startActivity(intent);
                         }
@@ -244,7 +244,6 @@ public class RechargeActivity extends GooglePayActivity {
                         if (!TextUtils.isEmpty(s)) {
                             OrderPayBeen orderPayBeen = gson.fromJson(s, OrderPayBeen.class);
                             String orderid = orderPayBeen.getOrderId();
-                            orderPayBeen.getOrderName();
                             // Unlike the other channels, the page url comes from the create-order
                             // response itself.
                             String orderUrl = orderPayBeen.getUrl();
@@ -282,20 +281,20 @@ public class RechargeActivity extends GooglePayActivity {
                             // G?id=A1&order_name=N.
                             if (!TextUtils.isEmpty(gatewayUrl)) {
                                 orderUrl = gatewayUrl + "?id=" + orderid;
-                                String url1 = orderUrl + "&order_name=" + Uri.encode(orderName);
+                                String payUrl = orderUrl + "&order_name=" + Uri.encode(orderName);
                                 morderId = orderid;
                                 Intent intent = new Intent();
                                 intent.setClass(activity, WebViewActivity.class);
-                                intent.putExtra("url", url1);
+                                intent.putExtra("url", payUrl);
                                 intent.putExtra("title", LanguageUtil.getString(activity, R.string.pay_title));
                                 activity.startActivity(intent);
                             } else {
                                 orderUrl = "https://page.pay.example/site/paypal?id=" + orderid;
-                                String url1 = orderUrl + "&order_name=" + Uri.encode(orderName);
+                                String payUrl = orderUrl + "&order_name=" + Uri.encode(orderName);
                                 morderId = orderid;
                                 Intent intent = new Intent();
                                 intent.setClass(activity, WebViewActivity.class);
-                                intent.putExtra("url", url1);
+                                intent.putExtra("url", payUrl);
                                 intent.putExtra("title", LanguageUtil.getString(activity, R.string.pay_title));
                                 activity.startActivity(intent);
                             }
@@ -317,9 +316,9 @@ public class RechargeActivity extends GooglePayActivity {
     public void clickItem(int pos, int type) {
         if (type == 1) {
             if (pos >= payListBeanList.size()) {
-                rechargeMovieAdapter.oldPosition = 0;
+                rechargeGoldAdapter.oldPosition = 0;
             }
-            itemsBean = payListBeanList.get(rechargeMovieAdapter.oldPosition);
+            itemsBean = payListBeanList.get(rechargeGoldAdapter.oldPosition);
         } else {
             itemsBean = bundleList.get(pos);
         }
@@ -342,45 +341,45 @@ public class RechargeActivity extends GooglePayActivity {
         // Clears the old list before parsing, so an empty items array leaves the gold list empty
         // while the old channels, instructions and banner stay as they were.
         payListBeanList.clear();
-        rechargeMovieAdapter.notifyDataSetChanged();
-        vipPayBean = gson.fromJson(s, PayBeen.class);
-        if (vipPayBean.getUnit_tag() != null) {
-            rechargeTexts.get(1).setText(vipPayBean.getUnit_tag().getCurrencyUnit() + ":");
+        rechargeGoldAdapter.notifyDataSetChanged();
+        payBean = gson.fromJson(s, PayBeen.class);
+        if (payBean.getUnit_tag() != null) {
+            rechargeTexts.get(1).setText(payBean.getUnit_tag().getCurrencyUnit() + ":");
         }
         // The balance is shown only for a logged-in user. Otherwise a placeholder is shown.
         if (UserUtils.isLogin(activity)) {
-            rechargeTexts.get(0).setText(vipPayBean.goldRemain);
+            rechargeTexts.get(0).setText(payBean.goldRemain);
         } else {
             rechargeTexts.get(0).setText("- -");
         }
         // The first item starts selected, and positionNew, which the pay button buys, goes back to
         // it.
-        if (!vipPayBean.items.isEmpty()) {
-            vipPayBean.items.get(0).choose = true;
-            rechargeTv.setText(vipPayBean.items.get(0).getFat_price());
-            payListBeanList.addAll(vipPayBean.items);
+        if (!payBean.items.isEmpty()) {
+            payBean.items.get(0).choose = true;
+            rechargeTv.setText(payBean.items.get(0).getFat_price());
+            payListBeanList.addAll(payBean.items);
             itemsBean = payListBeanList.get(0);
             itemsBean.choose = true;
             positionNew = 0;
 
             // The channel list is rebuilt only when the first item carries channels. It then
             // defaults to the first channel. Otherwise the previous selection is kept.
-            if (vipPayBean.items.get(0).pal_channel != null && !vipPayBean.items.get(0).pal_channel.isEmpty()) {
+            if (payBean.items.get(0).pal_channel != null && !payBean.items.get(0).pal_channel.isEmpty()) {
                 if (!palChannelBeanList.isEmpty()) {
                     palChannelBeanList.clear();
                 }
-                palChannelBeanList.addAll(vipPayBean.items.get(0).pal_channel);
+                palChannelBeanList.addAll(payBean.items.get(0).pal_channel);
                 palChannelBean = palChannelBeanList.get(0);
                 palChannelBean.choose = true;
                 rechargeChannelAdapter.notifyDataSetChanged();
             }
-            rechargeMovieAdapter.notifyDataSetChanged();
-            setRechargeInfo(activity, vipPayBean.about, activity_recharge_instructions, tips);
+            rechargeGoldAdapter.notifyDataSetChanged();
+            setRechargeInfo(activity, payBean.about, activity_recharge_instructions, tips);
             // The banner is shown only when bundle items exist. Its list is refilled in place for
             // rechargeAdapter.
-            if (vipPayBean.bundle_items.size() > 0) {
+            if (payBean.bundle_items.size() > 0) {
                 bundleList.clear();
-                bundleList.addAll(vipPayBean.bundle_items);
+                bundleList.addAll(payBean.bundle_items);
                 activityRechargeGoldViewpager.setVisibility(View.VISIBLE);
                 rechargeAdapter.notifyDataSetChanged();
             } else {
@@ -403,8 +402,8 @@ public class RechargeActivity extends GooglePayActivity {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
         layoutManager.setJustifyContent(JustifyContent.SPACE_BETWEEN);
         goldRecyclerView.setLayoutManager(layoutManager);
-        rechargeMovieAdapter = new RechargeGoldAdapter(payListBeanList, activity);
-        goldRecyclerView.setAdapter(rechargeMovieAdapter);
+        rechargeGoldAdapter = new RechargeGoldAdapter(payListBeanList, activity);
+        goldRecyclerView.setAdapter(rechargeGoldAdapter);
 
         methodRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         rechargeChannelAdapter = new RechargeChannelAdapter(palChannelBeanList, activity);
@@ -447,7 +446,7 @@ public class RechargeActivity extends GooglePayActivity {
 
         // Login is required before the selection can change. positionNew is what the pay button
         // later buys.
-        rechargeMovieAdapter.setOnRechargeClick(pos -> {
+        rechargeGoldAdapter.setOnRechargeClick(pos -> {
             if (!LoginUtils.goToLogin(activity)) {
                 return;
             }
@@ -483,32 +482,28 @@ public class RechargeActivity extends GooglePayActivity {
 
             }
         });
-        if (bundleList.size() > 0) {
-            PayBeen.ItemsBean itemsBean = bundleList.get(0);
-        }
-
         activityRechargeGoldViewpager.setAdapter(rechargeAdapter);
 
         activityRechargeGoldViewpager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                oldPos = i;
+            public void onPageSelected(int position) {
+                oldPos = position;
                 View childAt = activityRechargeGoldViewpager.getViewPager2().getChildAt(0);
                 // Padding is chosen by page position so the neighbouring cards peek in. Last page:
                 // 50dp left, 14dp right. First page: 16dp, 50dp. Middle pages: 31dp, 23dp. With a
                 // single page the last-page branch wins, because it is checked first.
-                if (i == bundleList.size() - 1) {
+                if (position == bundleList.size() - 1) {
                     if (childAt != null) {
                         ((RecyclerView) childAt).setPadding(ImageUtil.dp2px(activity, 50),
                                 activityRechargeGoldViewpager.getPaddingTop(), ImageUtil.dp2px(activity, 14),
                                 activityRechargeGoldViewpager.getPaddingBottom());
                     }
-                } else if (i == 0) {
+                } else if (position == 0) {
                     if (childAt != null) {
                         ((RecyclerView) childAt).setPadding(ImageUtil.dp2px(activity, 16),
                                 activityRechargeGoldViewpager.getPaddingTop(), ImageUtil.dp2px(activity, 50),
@@ -525,7 +520,7 @@ public class RechargeActivity extends GooglePayActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -584,63 +579,63 @@ public class RechargeActivity extends GooglePayActivity {
 
         int space = ImageUtil.dp2px(activity, 5.0f);
 
-        for (String content1 : tips) {
+        for (String tip : tips) {
             // "###" separates the segments of one tip. Each tip becomes its own TextView.
-            String[] contentOne = content1.split("###");
+            String[] segments = tip.split("###");
             TextView textView = new TextView(activity);
             textView.setLineSpacing(space, 1.0f);
             textView.setHighlightColor(ContextCompat.getColor(activity, R.color.transparent));
             textView.setTextColor(ContextCompat.getColor(activity, R.color.gray_9));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             StringBuilder stringBuilder = new StringBuilder();
-            Map<Integer, int[]> hashMap = new HashMap<>();
-            for (String content2 : contentOne) {
-                String ss = "";
+            Map<Integer, int[]> spanRanges = new HashMap<>();
+            for (String segment : segments) {
+                String keywordText = "";
                 int index = 0;
 
                 // A segment is matched by its first character only. The whole segment is replaced
                 // by the localized string, so any text after that character is dropped.
-                if (content2.startsWith("隐")) {
-                    ss = LanguageUtil.getString(activity, R.string.pay_tips_yinsi);
+                if (segment.startsWith("隐")) {
+                    keywordText = LanguageUtil.getString(activity, R.string.pay_tips_yinsi);
                     index = 2;
-                } else if (content2.startsWith("意")) {
-                    ss = LanguageUtil.getString(activity, R.string.pay_tips_yijian);
+                } else if (segment.startsWith("意")) {
+                    keywordText = LanguageUtil.getString(activity, R.string.pay_tips_yijian);
                     index = 3;
-                } else if (content2.startsWith("会")) {
-                    ss = LanguageUtil.getString(activity, R.string.pay_tips_vip);
+                } else if (segment.startsWith("会")) {
+                    keywordText = LanguageUtil.getString(activity, R.string.pay_tips_vip);
                     index = 4;
-                } else if (content2.startsWith("用")) {
-                    ss = LanguageUtil.getString(activity, R.string.pay_tips_user);
+                } else if (segment.startsWith("用")) {
+                    keywordText = LanguageUtil.getString(activity, R.string.pay_tips_user);
                     index = 5;
                 }
 
                 // Each segment records the range of its text, from its first char to one
                 // past its last. Plain segments all share key 0, so only the last is kept and it is
                 // never styled. A repeated keyword keeps only its last occurrence.
-                hashMap.put(index, new int[]{stringBuilder.length(), stringBuilder.length() + ss.length()});
+                spanRanges.put(index, new int[]{stringBuilder.length(), stringBuilder.length() + keywordText.length()});
 
-                if (!TextUtils.isEmpty(ss)) {
-                    stringBuilder.append(ss);
+                if (!TextUtils.isEmpty(keywordText)) {
+                    stringBuilder.append(keywordText);
                 } else {
-                    stringBuilder.append(content2);
+                    stringBuilder.append(segment);
                 }
             }
 
-            SpannableStringBuilder SpannableStringBuilder = new SpannableStringBuilder();
-            SpannableStringBuilder.append(stringBuilder.toString());
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+            spannableStringBuilder.append(stringBuilder.toString());
             // Spans are only applied when at least two distinct keys were recorded. A tip made
             // only of keyword segments, all of one kind, gets no link.
-            if (hashMap.size() > 1) {
-                for (Map.Entry<Integer, int[]> entry : hashMap.entrySet()) {
+            if (spanRanges.size() > 1) {
+                for (Map.Entry<Integer, int[]> entry : spanRanges.entrySet()) {
                     if (entry.getKey() != 0) {
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity,
                                 R.color.main_color));
                         // The key (2 to 5) is the value handed to PublicCallBackSpan, so each
                         // keyword prefix maps to a fixed callback value.
                         PublicCallBackSpan publicCallBackSpan = new PublicCallBackSpan(activity, entry.getKey());
-                        SpannableStringBuilder.setSpan(publicCallBackSpan, entry.getValue()[0],
+                        spannableStringBuilder.setSpan(publicCallBackSpan, entry.getValue()[0],
                                 entry.getValue()[1], Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                        SpannableStringBuilder.setSpan(colorSpan, entry.getValue()[0],
+                        spannableStringBuilder.setSpan(colorSpan, entry.getValue()[0],
                                 entry.getValue()[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -649,7 +644,7 @@ public class RechargeActivity extends GooglePayActivity {
             // Needed for the click spans to receive taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-            textView.setText(SpannableStringBuilder);
+            textView.setText(spannableStringBuilder);
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -683,7 +678,7 @@ public class RechargeActivity extends GooglePayActivity {
         tips.setTextColor(ColorsUtil.getFontWhiteOrBlackColor(activity));
         methodTv.setTextColor(ColorsUtil.getFontWhiteOrBlackColor(activity));
         ColorsUtil.setTintColor(backImg,ColorsUtil.getFontWhiteOrBlackColor(activity));
-        rechargeMovieAdapter.notifyDataSetChanged();
+        rechargeGoldAdapter.notifyDataSetChanged();
         rechargeChannelAdapter.notifyDataSetChanged();
     }
 }

@@ -130,7 +130,7 @@ public class VideoVipRechargeActivity extends GooglePayActivity {
         HttpUtils.getInstance().sendRequestRequestParams(activity,
                 "/pay/create-order", params.generateParamsJson(), new HttpUtils.ResponseListener() {
                     @Override
-                    public void onErrorResponse(String volleyError) {
+                    public void onErrorResponse(String msg) {
 
                     }
 
@@ -280,8 +280,8 @@ public class VideoVipRechargeActivity extends GooglePayActivity {
                 // and stored in palChannelBean.
                 Iterator<PayBeen.ItemsBean.PalChannelBean> iterator = palChannelBeanList.iterator();
                 while (iterator.hasNext()) {
-                    PayBeen.ItemsBean.PalChannelBean date = iterator.next();
-                    date.choose = false;
+                    PayBeen.ItemsBean.PalChannelBean channel = iterator.next();
+                    channel.choose = false;
 
                 }
                 palChannelBean = palChannelBeanList.get(position);
@@ -297,12 +297,12 @@ public class VideoVipRechargeActivity extends GooglePayActivity {
                 // Stops here when goToLogin returns false, before any pay call.
                 if (!LoginUtils.goToLogin(activity)) return;
 
-                PayBeen.ItemsBean goods_id = payListBeanList.get(position);
+                PayBeen.ItemsBean itemsBean = payListBeanList.get(position);
                 // Only channel_id 1 reports the click and starts payVipGood. Any other selected
                 // channel does nothing on a plan click.
                 if (palChannelBean.getChannel_id() == 1) {
-                    PayClick(goods_id.goods_id);
-                    payVipGood(goods_id);
+                    PayClick(itemsBean.goods_id);
+                    payVipGood(itemsBean);
                 }
             }
         });
