@@ -320,13 +320,12 @@ public class BookInfoActivity extends BaseActivity {
         // or the first book, which the pagers show, when the id isn't in the list.
         if (bookId != 0) {
             if (!isNeedLoad) {
-                getIntent().getStringExtra("cover");
                 mBookIds.add(new BookIdsBean(bookId, ""));
             } else {
                 if (isFromListPage || recommendId == 0) {
-                    ArrayList<BookIdsBean> book_ids = getIntent().getParcelableArrayListExtra("book_ids");
-                    if (book_ids != null)
-                        mBookIds = getIntent().getParcelableArrayListExtra("book_ids");
+                    ArrayList<BookIdsBean> bookIds = getIntent().getParcelableArrayListExtra("book_ids");
+                    if (bookIds != null)
+                        mBookIds = bookIds;
                     if (!mBookIds.isEmpty())
                         defaultIndex = Math.max(0, mBookIds.indexOf(new BookIdsBean(bookId)));
                 }
@@ -505,10 +504,10 @@ public class BookInfoActivity extends BaseActivity {
     /**
      * Only single-book mode updates the cover, because there entry 0 is the only entry.
      */
-    public void setBookInfo(String cover1) {
+    public void setBookInfo(String cover) {
         if (!isNeedLoad) {
-            mBookIds.get(0).setCover(cover1);
-            bookInfoTopAdapter.setBookInfoCover(cover1);
+            mBookIds.get(0).setCover(cover);
+            bookInfoTopAdapter.setBookInfoCover(cover);
         }
     }
 
@@ -730,9 +729,9 @@ public class BookInfoActivity extends BaseActivity {
                 });
                 
                 if(NativeListHelper.getInstance().hasCache()){
-                    NativeAd cache1= NativeListHelper.getInstance().popNativeAdCache();
-                    if(cache1!=null){
-                        showAd(cache1);
+                    NativeAd cachedAd= NativeListHelper.getInstance().popNativeAdCache();
+                    if(cachedAd!=null){
+                        showAd(cachedAd);
                         SharedPreUtils.getInstance().putInt(Constant.AD_BookInfo_1_refresh_status,Constant.no_need_refresh);
                     }
                 }else {

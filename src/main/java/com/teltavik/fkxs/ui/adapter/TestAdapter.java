@@ -57,14 +57,13 @@ public class TestAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Page width is the full screen width with 80dp side margins, e.g. 240px each at 3x
         // density.
-        int px8 = ImageUtil.dp2px(activity, 80);
-        int px4 = ImageUtil.dp2px(activity, 20);
-        LinearLayout.LayoutParams coverLp2 = new LinearLayout.LayoutParams(ScreenSizeUtils.getInstance(activity).getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
-        coverLp2.leftMargin = px8;
-        coverLp2.rightMargin = px8;
+        int px80 = ImageUtil.dp2px(activity, 80);
+        LinearLayout.LayoutParams coverLp = new LinearLayout.LayoutParams(ScreenSizeUtils.getInstance(activity).getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
+        coverLp.leftMargin = px80;
+        coverLp.rightMargin = px80;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.item_book_info_top_img, null);
-        view.setLayoutParams(coverLp2);
+        view.setLayoutParams(coverLp);
         itemBookInfoImgCover = view.findViewById(R.id.item_book_info_img_cover);
         // A null or empty cover URL shows the default cover resource instead of loading.
         if (TextUtils.isEmpty(mBookIds.get(position).getCover())) {

@@ -82,7 +82,7 @@ public class BookInfoContentFragment extends Fragment {
     /**
      * The dark-mode state the views were last coloured for, compared in onResume.
      */
-    private boolean isDarKMode = false;
+    private boolean isDarkMode = false;
 
     public interface OnCommentPostListener {
         void onResult(boolean success);
@@ -204,7 +204,7 @@ public class BookInfoContentFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isDarKMode = SystemUtil.isAppDarkMode(activity);
+        isDarkMode = SystemUtil.isAppDarkMode(activity);
         initView();
 
         // Cached JSON for this book is reused when the view is recreated, so paging back to a book
@@ -349,12 +349,12 @@ public class BookInfoContentFragment extends Fragment {
         commentList = new ArrayList<>();
         commentAdapter = new CommentAdapter(activity, commentList, new SCOnItemClickListener() {
             @Override
-            public void OnItemClickListener(int i, int i1, Object o) {
+            public void OnItemClickListener(int position, int way, Object data) {
 
             }
 
             @Override
-            public void OnItemLongClickListener(int i, int i1, Object o) {
+            public void OnItemLongClickListener(int position, int way, Object data) {
 
             }
         });
@@ -685,7 +685,7 @@ public class BookInfoContentFragment extends Fragment {
         isResume = true;
         // A theme change made while this page was paused is applied here, by comparing against the
         // mode the views were last coloured with.
-        if (isDarKMode != SystemUtil.isAppDarkMode(activity)) {
+        if (isDarkMode != SystemUtil.isAppDarkMode(activity)) {
             onThemeChanged(SystemUtil.isAppDarkMode(activity));
         }
 
@@ -704,7 +704,7 @@ public class BookInfoContentFragment extends Fragment {
 
 
     public void onThemeChanged(boolean isDarkMode) {
-        isDarKMode = isDarkMode;
+        this.isDarkMode = isDarkMode;
 
         bookName.setTextColor(ColorsUtil.getFontWhiteOrBlackColor(activity));//书名
         bookAuthor.setTextColor(ColorsUtil.getFontWhiteOrBlackColor(activity));//作者
