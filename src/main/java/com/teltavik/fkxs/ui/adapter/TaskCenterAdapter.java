@@ -23,7 +23,7 @@ public class TaskCenterAdapter extends BaseListAdapter<TaskCenter.TaskCenter2.Ta
     }
 
     @Override
-    public View getOwnView(int i, TaskCenter.TaskCenter2.Taskcenter taskcenter, View view, ViewGroup viewGroup) {
+    public View getOwnView(int position, TaskCenter.TaskCenter2.Taskcenter taskcenter, View view, ViewGroup viewGroup) {
         TextView title = view.findViewById(R.id.item_list_taskcenter_title);
         TextView award = view.findViewById(R.id.item_list_taskcenter_award);
         TextView state = view.findViewById(R.id.item_list_taskcenter_state);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,7 +33,6 @@ import com.teltavik.fkxs.ui.utils.ColorsUtil;
 import com.teltavik.fkxs.ui.utils.ImageUtil;
 import com.teltavik.fkxs.ui.utils.LoginUtils;
 import com.teltavik.fkxs.ui.utils.MyToash;
-import com.teltavik.fkxs.ui.view.ListViewForScrollView;
 import com.teltavik.fkxs.utils.LanguageUtil;
 import com.teltavik.fkxs.utils.MyShare;
 import com.teltavik.fkxs.utils.UserUtils;
@@ -58,34 +58,32 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
      * recycled row never keeps the previous group's tasks.
      */
     @Override
-    public View getOwnView(int i, TaskCenter.TaskCenter2 taskCenter, View view, ViewGroup viewGroup) {
-        TextView mTitle = (TextView) view.findViewById(R.id.item_list_taskcenter_out_title);
-        TextView mTitle2 = (TextView) view.findViewById(R.id.item_list_taskcenter_out_title2);
-        View viewLines = (View) view.findViewById(R.id.public_list_line_id);
-        View viewlaoy = view.findViewById(R.id.item_list_taskcenter_out_lay);
-        RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) viewlaoy.getLayoutParams();
+    public View getOwnView(int position, TaskCenter.TaskCenter2 taskCenter, View view, ViewGroup viewGroup) {
+        TextView mTitle = view.findViewById(R.id.item_list_taskcenter_out_title);
+        TextView mTitle2 = view.findViewById(R.id.item_list_taskcenter_out_title2);
+        View viewLines = view.findViewById(R.id.public_list_line_id);
+        View outLayout = view.findViewById(R.id.item_list_taskcenter_out_lay);
+        RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) outLayout.getLayoutParams();
         // Only the last group gets a 10dp bottom margin. The else branch resets to 0 because a
         // recycled row may still carry the margin from the last position.
-        if (i == list.size() - 1) {
+        if (position == list.size() - 1) {
             relLp.bottomMargin = ImageUtil.dp2px(activity, 10);
         } else {
             relLp.bottomMargin = 0;
         }
-        viewlaoy.setLayoutParams(relLp);
+        outLayout.setLayoutParams(relLp);
         // Card background uses a 10dp corner radius and a translucent gray shadow, reapplied on
         // every bind.
-        ShadowDrawable.setShadowDrawable(viewlaoy, ColorsUtil.getAppBgWhiteOrBlackColor(activity), ImageUtil.dp2px(activity, 10), ContextCompat.getColor(activity, R.color.gray_9_alpha_20), 1, 0, 0);
+        ShadowDrawable.setShadowDrawable(outLayout, ColorsUtil.getAppBgWhiteOrBlackColor(activity), ImageUtil.dp2px(activity, 10), ContextCompat.getColor(activity, R.color.gray_9_alpha_20), 1, 0, 0);
         mTitle.setText(taskCenter.getTask_title());
         mTitle2.setText(taskCenter.getSub_title());
         viewLines.setBackgroundColor(ColorsUtil.getAppLineBgColor(activity));
-        // The layout must hold a ListViewForScrollView here, or the cast throws
-        // ClassCastException.
-        ListView taskcenterlistView = (ListViewForScrollView) view.findViewById(R.id.item_list_taskcenter_out_list);
-        TaskCenterAdapter bookcityBillboardAdapter = new TaskCenterAdapter(activity, taskCenter.getTask_list());
-        taskcenterlistView.setAdapter(bookcityBillboardAdapter);
-        taskcenterlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView taskCenterListView = view.findViewById(R.id.item_list_taskcenter_out_list);
+        TaskCenterAdapter taskCenterAdapter = new TaskCenterAdapter(activity, taskCenter.getTask_list());
+        taskCenterListView.setAdapter(taskCenterAdapter);
+        taskCenterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int itemPosition, long id) {
                 // 700 ms debounce on ClickTime, which is shared by every row of this adapter. A
                 // tap in any group within 700 ms of the last accepted tap is dropped. Example:
                 // accepted at 1000, dropped at 1500, accepted at 1800 (1800 - 1000 = 800).
@@ -96,7 +94,7 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
 
                     // The inner position maps straight into task_list because the inner adapter
                     // was built from that same list.
-                    TaskCenter.TaskCenter2.Taskcenter taskcenter = taskCenter.getTask_list().get(i);
+                    TaskCenter.TaskCenter2.Taskcenter taskcenter = taskCenter.getTask_list().get(itemPosition);
                     // Tasks with state 1 ignore taps entirely; any other state dispatches.
                     if(taskcenter.getTask_state()!=1){
                         // A null action makes the string switch throw NullPointerException.
@@ -110,19 +108,20 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
                                     WaitDialogUtils.showDialog(activity, 1);
                                     TTAdShow.loadRewardVideoAd(activity, 19, true, new TTAdShow.OnRewardVerify() {
                                         @Override
-                                        public void onReward(boolean b, String flag) {
+                                        public void onReward(boolean verify, String flag) {
                                             WaitDialogUtils.dismissDialog();
-                                            if (b) {
-                                                // The server is told about the reward only when b is
-                                                // true. If the response is not valid JSON, both the
-                                                // toast and the RefreshMine(3) post are skipped.
+                                            if (verify) {
+                                                // The server is told about the reward only when
+                                                // verify is true. If the response is not valid JSON,
+                                                // both the toast and the RefreshMine(3) post are
+                                                // skipped.
                                                 AdHttp.advertVideoCallback(activity, "welfare-task", new AdHttp.AdClick() {
                                                     @Override
                                                     public void adClick(String json) {
                                                         try {
-                                                            JSONObject j = new JSONObject(json);
-                                                            if (j.has("title")) {
-                                                                MyToash.ToashSuccess(activity, j.getString("title"));
+                                                            JSONObject jsonObject = new JSONObject(json);
+                                                            if (jsonObject.has("title")) {
+                                                                MyToash.ToashSuccess(activity, jsonObject.getString("title"));
                                                             }
                                                             EventBus.getDefault().post(new RefreshMine(3));
                                                         } catch (JSONException e) {
@@ -133,19 +132,19 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
                                             }
                                         }
 
-                                        // Same handling as onReward. Each call with b true sends
+                                        // Same handling as onReward. Each call with verify true sends
                                         // its own callback request.
                                         @Override
-                                        public void onRewardVerifyNew(boolean b) {
+                                        public void onRewardVerifyNew(boolean verify) {
                                             WaitDialogUtils.dismissDialog();
-                                            if (b) {
+                                            if (verify) {
                                                 AdHttp.advertVideoCallback(activity, "welfare-task", new AdHttp.AdClick() {
                                                     @Override
                                                     public void adClick(String json) {
                                                         try {
-                                                            JSONObject j = new JSONObject(json);
-                                                            if (j.has("title")) {
-                                                                MyToash.ToashSuccess(activity, j.getString("title"));
+                                                            JSONObject jsonObject = new JSONObject(json);
+                                                            if (jsonObject.has("title")) {
+                                                                MyToash.ToashSuccess(activity, jsonObject.getString("title"));
                                                             }
                                                             EventBus.getDefault().post(new RefreshMine(3));
                                                         } catch (JSONException e) {
@@ -168,8 +167,8 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
                                 // empty list nothing happens and the screen stays open.
                                 if (UserUtils.isLogin(activity)) {
                                     if (!Constant.getProductTypeList(activity).isEmpty()) {
-                                        int sex = Integer.parseInt(Constant.getProductTypeList(activity).get(0)) - 1;
-                                        EventBus.getDefault().post(new ToStore(sex));
+                                        int productType = Integer.parseInt(Constant.getProductTypeList(activity).get(0)) - 1;
+                                        EventBus.getDefault().post(new ToStore(productType));
                                         // Closes this screen after the ToStore event is posted.
                                         activity.finish();
                                     }
@@ -225,12 +224,12 @@ public class TaskCenterOutAdapter extends BaseListAdapter<TaskCenter.TaskCenter2
                                     // carry it.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     int sdkVersion = Build.VERSION.SDK_INT;
-                                    if (sdkVersion >= 9) {
+                                    if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
                                         // Opens this package's app details page in system
                                         // settings.
-                                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                                    } else if (sdkVersion <= 8) {
+                                    } else if (sdkVersion <= Build.VERSION_CODES.FROYO) {
                                         intent.setAction(Intent.ACTION_VIEW);
                                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                                         intent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());

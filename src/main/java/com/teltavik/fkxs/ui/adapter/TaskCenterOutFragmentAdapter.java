@@ -33,7 +33,6 @@ import com.teltavik.fkxs.ui.utils.ColorsUtil;
 import com.teltavik.fkxs.ui.utils.ImageUtil;
 import com.teltavik.fkxs.ui.utils.LoginUtils;
 import com.teltavik.fkxs.ui.utils.MyToash;
-import com.teltavik.fkxs.ui.view.ListViewForScrollView;
 import com.teltavik.fkxs.utils.LanguageUtil;
 import com.teltavik.fkxs.utils.MyShare;
 import com.teltavik.fkxs.utils.UserUtils;
@@ -58,11 +57,11 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
     /**
      * 跳转到自己应用的通知设置界面.
      */
-    public static void gotoNotificationSetting(Activity c) {
+    public static void gotoNotificationSetting(Activity activity) {
         // Always starts settings with request code 1, so the host's onActivityResult sees code 1
         // whichever branch runs.
-        ApplicationInfo applicationInfo = c.getApplicationInfo();
-        String pkg = c.getApplicationContext().getPackageName();
+        ApplicationInfo applicationInfo = activity.getApplicationInfo();
+        String pkg = activity.getApplicationContext().getPackageName();
         int uid = applicationInfo.uid;
 
         Intent intent = new Intent();
@@ -84,47 +83,47 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // The "package:" URI tells the details screen which app to show.
-                intent.setData(Uri.parse("package:" + c.getPackageName()));
+                intent.setData(Uri.parse("package:" + activity.getPackageName()));
 
             } else {
                 // 其他
                 intent.setAction(Settings.ACTION_SETTINGS);
             }
 
-            c.startActivityForResult(intent, 1);
+            activity.startActivityForResult(intent, 1);
         } catch (Exception e) {
             // Any failure in the branches above, e.g. no activity handling the intent, falls back
             // to general settings. If that start also fails, the exception propagates.
-            c.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1);
+            activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 1);
         }
     }
 
     @Override
-    public View getOwnView(int i, TaskCenter.TaskCenter2 taskCenter, View view, ViewGroup viewGroup) {
-        TextView mTitle = (TextView) view.findViewById(R.id.item_list_taskcenter_out_title);
-        TextView mTitle2 = (TextView) view.findViewById(R.id.item_list_taskcenter_out_title2);
-        View viewLines = (View) view.findViewById(R.id.public_list_line_id);
-        View viewlaoy = view.findViewById(R.id.item_list_taskcenter_out_lay);
-        RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) viewlaoy.getLayoutParams();
+    public View getOwnView(int position, TaskCenter.TaskCenter2 taskCenter, View view, ViewGroup viewGroup) {
+        TextView mTitle = view.findViewById(R.id.item_list_taskcenter_out_title);
+        TextView mTitle2 = view.findViewById(R.id.item_list_taskcenter_out_title2);
+        View viewLines = view.findViewById(R.id.public_list_line_id);
+        View outLayout = view.findViewById(R.id.item_list_taskcenter_out_lay);
+        RelativeLayout.LayoutParams relLp = (RelativeLayout.LayoutParams) outLayout.getLayoutParams();
         // Only the last group gets a 10dp bottom margin. The reset to 0 clears a margin left on a
         // recycled row.
-        if (i == list.size() - 1) {
+        if (position == list.size() - 1) {
             relLp.bottomMargin = ImageUtil.dp2px(activity, 10);
         } else {
             relLp.bottomMargin = 0;
         }
-        viewlaoy.setLayoutParams(relLp);
-        ShadowDrawable.setShadowDrawable(viewlaoy, ColorsUtil.getAppBgWhiteOrBlackColor(activity), ImageUtil.dp2px(activity, 10), ContextCompat.getColor(activity, R.color.gray_9_alpha_20), 1, 0, 0);
+        outLayout.setLayoutParams(relLp);
+        ShadowDrawable.setShadowDrawable(outLayout, ColorsUtil.getAppBgWhiteOrBlackColor(activity), ImageUtil.dp2px(activity, 10), ContextCompat.getColor(activity, R.color.gray_9_alpha_20), 1, 0, 0);
         mTitle.setText(taskCenter.getTask_title());
         mTitle2.setText(taskCenter.getSub_title());
         viewLines.setBackgroundColor(ColorsUtil.getAppLineBgColor(activity));
-        ListView taskcenterlistView = (ListViewForScrollView) view.findViewById(R.id.item_list_taskcenter_out_list);
+        ListView taskCenterListView = view.findViewById(R.id.item_list_taskcenter_out_list);
         // A new inner adapter and listener on every bind keep the inner list tied to this group.
-        TaskCenterAdapter bookcityBillboardAdapter = new TaskCenterAdapter(activity, taskCenter.getTask_list());
-        taskcenterlistView.setAdapter(bookcityBillboardAdapter);
-        taskcenterlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        TaskCenterAdapter taskCenterAdapter = new TaskCenterAdapter(activity, taskCenter.getTask_list());
+        taskCenterListView.setAdapter(taskCenterAdapter);
+        taskCenterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int itemPosition, long id) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 700 ms debounce on ClickTime, shared across all rows. Example: taps at 1000 and
                 // 1500 ms keep only the first, and 1800 is accepted again.
@@ -134,7 +133,7 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
 
                     // The inner position indexes task_list directly, because the inner adapter
                     // wraps that same list.
-                    TaskCenter.TaskCenter2.Taskcenter taskcenter = taskCenter.getTask_list().get(i);
+                    TaskCenter.TaskCenter2.Taskcenter taskcenter = taskCenter.getTask_list().get(itemPosition);
                     // Tasks with state 1 ignore taps. A null action throws in the switch.
                     if(taskcenter.getTask_state()!=1){
                         switch (taskcenter.getTask_action()) {
@@ -146,11 +145,11 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
                                     WaitDialogUtils.showDialog(activity, 1);
                                     TTAdShow.loadRewardVideoAd(activity, 19, true, new TTAdShow.OnRewardVerify() {
                                         @Override
-                                        public void onReward(boolean b, String flag) {
+                                        public void onReward(boolean verify, String flag) {
                                             WaitDialogUtils.dismissDialog();
-                                            System.out.println("adnew=" + b);
-                                            if (b) {
-                                                // The reward is reported only when b is true.
+                                            System.out.println("adnew=" + verify);
+                                            if (verify) {
+                                                // The reward is reported only when verify is true.
                                                 // Malformed JSON skips both the toast and the
                                                 // RefreshMine(3) refresh.
                                                 AdHttp.advertVideoCallback(activity, "welfare-task", new AdHttp.AdClick() {
@@ -158,9 +157,9 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
                                                     public void adClick(String json) {
                                                         try {
                                                             System.out.println("adnew=" + json);
-                                                            JSONObject j = new JSONObject(json);
-                                                            if (j.has("title")) {
-                                                                MyToash.ToashSuccess(activity, j.getString("title"));
+                                                            JSONObject jsonObject = new JSONObject(json);
+                                                            if (jsonObject.has("title")) {
+                                                                MyToash.ToashSuccess(activity, jsonObject.getString("title"));
                                                             }
                                                             EventBus.getDefault().post(new RefreshMine(3));
                                                         } catch (JSONException e) {
@@ -171,21 +170,21 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
                                             }
                                         }
 
-                                        // Mirrors onReward. Each call with b true triggers its own
+                                        // Mirrors onReward. Each call with verify true triggers its own
                                         // callback request.
                                         @Override
-                                        public void onRewardVerifyNew(boolean b) {
-                                            System.out.println("ad=" + b);
+                                        public void onRewardVerifyNew(boolean verify) {
+                                            System.out.println("ad=" + verify);
                                             WaitDialogUtils.dismissDialog();
-                                            if (b) {
+                                            if (verify) {
                                                 AdHttp.advertVideoCallback(activity, "welfare-task", new AdHttp.AdClick() {
                                                     @Override
                                                     public void adClick(String json) {
                                                         try {
                                                             System.out.println("ad=" + json);
-                                                            JSONObject j = new JSONObject(json);
-                                                            if (j.has("title")) {
-                                                                MyToash.ToashSuccess(activity, j.getString("title"));
+                                                            JSONObject jsonObject = new JSONObject(json);
+                                                            if (jsonObject.has("title")) {
+                                                                MyToash.ToashSuccess(activity, jsonObject.getString("title"));
                                                             }
                                                             EventBus.getDefault().post(new RefreshMine(3));
                                                         } catch (JSONException e) {
@@ -207,8 +206,8 @@ public class TaskCenterOutFragmentAdapter extends BaseListAdapter<TaskCenter.Tas
                                 // does nothing. The host activity is left open.
                                 if (UserUtils.isLogin(activity)) {
                                     if (!Constant.getProductTypeList(activity).isEmpty()) {
-                                        int sex = Integer.parseInt(Constant.getProductTypeList(activity).get(0)) - 1;
-                                        EventBus.getDefault().post(new ToStore(sex));
+                                        int productType = Integer.parseInt(Constant.getProductTypeList(activity).get(0)) - 1;
+                                        EventBus.getDefault().post(new ToStore(productType));
                                     }
                                 } else {
                                     activity.startActivity(new Intent(activity, LoginActivity.class));
