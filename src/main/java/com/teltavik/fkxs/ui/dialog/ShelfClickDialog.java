@@ -3,7 +3,6 @@ package com.teltavik.fkxs.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.teltavik.fkxs.R;
@@ -62,11 +60,10 @@ public class ShelfClickDialog {
         // Glide's RoundedCorners radius is in pixels, so the corner size does not scale with
         // screen density.
         RequestOptions option = RequestOptions.bitmapTransform(new RoundedCorners(20));
-        GifImageView settingImg = (GifImageView) view.findViewById(R.id.dialog_shelf_img);
+        GifImageView adImg = view.findViewById(R.id.dialog_shelf_img);
 
         // If the image fails to load, the local placeholder drawable is shown instead.
-        RequestBuilder<Drawable> error = Glide.with(activity).load(ad.ad_image).error(R.drawable.img_home_act_center);
-        error.apply(option).into(settingImg);
+        Glide.with(activity).load(ad.ad_image).error(R.drawable.img_home_act_center).apply(option).into(adImg);
 
         dialog.setContentView(view);
         Window window = dialog.getWindow();
@@ -79,15 +76,15 @@ public class ShelfClickDialog {
         window.setAttributes(wl);
 
         dialog.setCanceledOnTouchOutside(true);//点击外面可以取消dialog
-        view.findViewById(R.id.dialog_shelf_click_finish).setOnClickListener(new android.view.View.OnClickListener() {
+        view.findViewById(R.id.dialog_shelf_click_finish).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        view.findViewById(R.id.dialog_shelf_img).setOnClickListener(new android.view.View.OnClickListener() {
+        view.findViewById(R.id.dialog_shelf_img).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View view) {
+            public void onClick(View view) {
                 // When ad is null the tap does nothing, and the dialog stays open.
                 if (ad != null) {
                     Intent intent = new Intent();
