@@ -98,7 +98,6 @@ public class AdsTest extends ServerCase {
         return ((TextView) adView.findViewById(R.id.item_native_ad_title)).getText().toString();
     }
 
-    // J11
     @Test
     public void bookAdSlotShowsCachedAdButNotToVip() {
         cacheOneAd();
@@ -116,7 +115,6 @@ public class AdsTest extends ServerCase {
         assertTrue(NativeListHelper.getInstance().hasCache());
     }
 
-    // J22
     @Test
     public void adPopUpOpensWhatItsTypeSays() throws Exception {
         JsonObject user = login();
@@ -150,7 +148,6 @@ public class AdsTest extends ServerCase {
         assertEquals(10, user.get("gold").getAsInt());
     }
 
-    // J23
     @Test
     public void signInDialogWatchesVideoAndReportsSignSuccess() throws Exception {
         JsonObject user = login();
@@ -173,7 +170,6 @@ public class AdsTest extends ServerCase {
         assertEquals(20, user.get("gold").getAsInt());
     }
 
-    // J24
     @Test
     public void rewardVideoReportsRewardAndAdsOffRefuses() {
         TTAdShow.loadRewardVideoAd(activity, 19, true, onRewardVerify);
@@ -215,7 +211,6 @@ public class AdsTest extends ServerCase {
         assertEquals(1, closes[0]);
     }
 
-    // J25
     @Test
     public void feedAdFillsFromCacheOrLoadAndCornersOfferVip() {
         BaseAd ad = new BaseAd();

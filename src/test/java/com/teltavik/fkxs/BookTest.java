@@ -83,7 +83,7 @@ public class BookTest extends ServerCase {
 
     @Test
     @Config(qualifiers = "w160dp")
-    public void j1DetailsOfABookFromItsIdOrALink() throws Exception {
+    public void detailsOfABookFromItsIdOrALink() throws Exception {
         Book kept = new Book();
         kept.book_id = 1;
         kept.is_collect = 1;
@@ -130,7 +130,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j2ListOfBooksPagesTogetherAndLoadsPage2() {
+    public void listOfBooksPagesTogetherAndLoadsPage2() {
         ArrayList<BookIdsBean> ids = new ArrayList<>();
         for (long i = 1; i <= 10; i++) ids.add(new BookIdsBean(i));
         BookInfoActivity a = open(book(1).putExtra("is_need_load", true).putExtra("is_list", true)
@@ -160,7 +160,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j3AddToShelf() throws Exception {
+    public void addToShelf() throws Exception {
         JsonObject user = login();
         BookInfoActivity a = open(book(1));
         click(a, R.id.activity_Book_info_add_shelf_layout);
@@ -170,7 +170,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j4ReadThenContinueAtTheChapterReached() throws Exception {
+    public void readThenContinueAtTheChapterReached() throws Exception {
         ActivityController<BookInfoActivity> c = loaded(Robolectric.buildActivity(BookInfoActivity.class, book(1)).setup());
         BookInfoActivity a = c.get();
         assertEquals("Start reading", text(a, R.id.activity_Book_info_start_read));
@@ -192,7 +192,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j5DownloadAnOption() throws Exception {
+    public void downloadAnOption() throws Exception {
         BookInfoActivity a = open(book(1));
         click(a, R.id.activity_book_info_toolbar_down_layout);
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("BookDownDialogFragment") != null);
@@ -206,7 +206,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j6Share() throws Exception {
+    public void share() throws Exception {
         BookInfoActivity a = open(book(1));
         click(a, R.id.activity_book_info_toolbar_share_layout);
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -228,7 +228,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j7PostACommentAndListThem() throws Exception {
+    public void postACommentAndListThem() throws Exception {
         BookInfoActivity a = open(book(1));
         RecyclerView comments = a.findViewById(R.id.fragment_book_info_content_comment_recyclerview);
         assertEquals(2, comments.getAdapter().getItemCount());
@@ -247,7 +247,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j8CatalogTagAndVip() throws Exception {
+    public void catalogTagAndVip() throws Exception {
         BookInfoActivity a = open(book(1));
         click(a, R.id.fragment_book_info_book_category_layout);
         BookCatalogMarkActivity catalog = next(a, BookCatalogMarkActivity.class);
@@ -268,7 +268,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j9BackStartsMainUnlessItRunsOrCheckStatus() throws Exception {
+    public void backStartsMainUnlessItRunsOrCheckStatus() throws Exception {
         BookInfoActivity a = Robolectric.buildActivity(BookInfoActivity.class, book(1)).setup().get();
         click(a, R.id.activity_book_info_toolbar_back_layout);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -282,7 +282,7 @@ public class BookTest extends ServerCase {
     }
 
     @Test
-    public void j10CommentRefreshReloadsAndThemeRecolours() {
+    public void commentRefreshReloadsAndThemeRecolours() {
         BookInfoActivity a = open(book(1));
         TextView name = a.findViewById(R.id.fragment_book_info_book_name);
         name.setText("");

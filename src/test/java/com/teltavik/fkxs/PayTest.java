@@ -83,7 +83,7 @@ public class PayTest extends ServerCase {
         }
     }
 
-    /** J12: balance, items, channels, instructions (a tip that starts with a keyword links it), bundles. */
+    /** Balance, items, channels, instructions (a tip that starts with a keyword links it), bundles. */
     @Test
     public void payCenterShowsBalanceItemsAndLinks() throws Exception {
         login().addProperty("gold", 250);
@@ -117,7 +117,7 @@ public class PayTest extends ServerCase {
         assertEquals("Privacy Policy", page.getStringExtra("title"));
     }
 
-    /** J13: Google Play answers unpaid; channel 2 opens the order page, polls, closes once paid. */
+    /** Google Play answers unpaid; channel 2 opens the order page, polls, closes once paid. */
     @Test
     public void buyGoldThroughChannels() throws Exception {
         JsonObject user = login();
@@ -149,7 +149,7 @@ public class PayTest extends ServerCase {
         assertEquals(550, user.get("gold").getAsInt());
     }
 
-    /** J13: logged out the balance is "- -" and paying opens the login screen. */
+    /** Logged out the balance is "- -" and paying opens the login screen. */
     @Test
     public void loggedOutPayAsksLogin() {
         RechargeActivity a = openRecharge();
@@ -159,7 +159,7 @@ public class PayTest extends ServerCase {
         assertTrue(server.pay.clicks.isEmpty());
     }
 
-    /** J14: a verified purchase posts RefreshMine, which reloads the center; a made-up or replayed token pays nothing; restore; debounced back. */
+    /** A verified purchase posts RefreshMine, which reloads the center; a made-up or replayed token pays nothing; restore; debounced back. */
     @Test
     public void purchaseReloadsCenterRestoreAndBack() throws Exception {
         JsonObject user = login();
@@ -188,7 +188,7 @@ public class PayTest extends ServerCase {
         assertTrue(a.isFinishing());
     }
 
-    /** J15: a user without VIP, then one with VIP. */
+    /** A user without VIP, then one with VIP. */
     @Test
     public void vipPageShowsUserState() throws Exception {
         JsonObject user = login();
@@ -209,7 +209,7 @@ public class PayTest extends ServerCase {
         assertTrue(Constant.USER_IS_VIP);
     }
 
-    /** J15/J16: logged out the page says so and a plan tap opens the login screen. */
+    /** Logged out the page says so and a plan tap opens the login screen. */
     @Test
     public void vipLoggedOutAsksLogin() {
         VideoVipRechargeActivity a = openVip();
@@ -219,7 +219,7 @@ public class PayTest extends ServerCase {
         assertTrue(server.pay.clicks.isEmpty());
     }
 
-    /** J16: a plan on channel 1 reports the click and stays unpaid; a verified purchase toasts and reloads. */
+    /** A plan on channel 1 reports the click and stays unpaid; a verified purchase toasts and reloads. */
     @Test
     public void buyVip() throws Exception {
         JsonObject user = login();
@@ -236,7 +236,7 @@ public class PayTest extends ServerCase {
         assertTrue(Constant.USER_IS_VIP);
     }
 
-    /** J17: the exclusive banner opens its url; the toolbar fades in with scrolling; restore; back. */
+    /** The exclusive banner opens its url; the toolbar fades in with scrolling; restore; back. */
     @Test
     public void exclusiveBannerRestoreAndBack() throws Exception {
         login();

@@ -46,7 +46,6 @@ public class SafeCodeTest extends ServerCase {
         return new Intent(RuntimeEnvironment.getApplication(), SecurityCodeActivity.class);
     }
 
-    // J18
     @Test
     public void codeTypedTwiceIsSavedOnlyWhenEqual() throws Exception {
         JsonObject user = login();
@@ -77,7 +76,6 @@ public class SafeCodeTest extends ServerCase {
         assertFalse(user.has("safe_code"));
     }
 
-    // J19
     @Test
     public void smsCodeChecksBeforeSettingANewCode() throws Exception {
         login();

@@ -92,7 +92,6 @@ public class TaskTest extends ServerCase {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    // J0
     @Test
     public void homeStartsAndListsTheTasks() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -104,7 +103,6 @@ public class TaskTest extends ServerCase {
         assertFalse(BWNApplication.applicationContext.isMainActivityStartUp());
     }
 
-    // J20
     @Test
     public void taskCenterListsGroupsAndTheUsersProgress() throws Exception {
         login().addProperty("task_vip", true);
@@ -119,7 +117,6 @@ public class TaskTest extends ServerCase {
         assertEquals("Go", text((ViewGroup) tasks.getChildAt(0), R.id.item_list_taskcenter_state));
     }
 
-    // J21
     @Test
     public void watchAdAsksForLoginThenPlaysAndIsRewarded() throws Exception {
         TaskCenterActivity center = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
